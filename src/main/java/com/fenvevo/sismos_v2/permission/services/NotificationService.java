@@ -1,0 +1,51 @@
+package com.fenvevo.sismos_v2.permission.services;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.NotificationCompat;
+
+public class NotificationService {
+
+    public final Context context;
+    public final NotificationManager notificationManager;
+
+    public NotificationService(Context context) {
+        this(context, (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    public NotificationService(Context context, NotificationManager notificationManager) {
+        this.context = context;
+        this.notificationManager = notificationManager;
+    }
+
+    public Notification buildNotification(
+            String appName, String notificationText, Intent destinationIntent,
+            PendingIntent deletePendingIntent) {
+
+        PendingIntent pendingIntent = PendingIntent.getActivity(
+                context, notificationText.hashCode(), destinationIntent,
+                PendingIntent.FLAG_ONE_SHOT);
+
+        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat
+                .Builder(context)
+                .setContentTitle(appName)
+                .setContentText(notificationText)
+                .setAutoCancel(true)
+                .setSmallIcon(android.R.mipmap.sym_def_app_icon)
+                .setContentIntent(pendingIntent);
+
+        notificationCompatBuilder.setDeleteIntent(deletePendingIntent);
+
+        Notification n = new NotificationCompat.BigTextStyle(notificationCompatBuilder)
+                .bigText(notificationText).setBigContentTitle(appName).build();
+        return  n;
+    }
+
+    public void notify(String tag, int notificationId, Notification notification) {
+        notificationManager.notify(tag, notificationId, notification);
+    }
+}

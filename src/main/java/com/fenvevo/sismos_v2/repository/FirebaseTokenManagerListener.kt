@@ -1,0 +1,6 @@
+package com.fenvevo.sismos_v2.repository
+
+interface FirebaseTokenManagerListener {
+    fun onSuccessResult(token: String)
+    fun onFailed()
+}

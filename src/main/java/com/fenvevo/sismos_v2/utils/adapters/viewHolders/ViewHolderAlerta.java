@@ -1,0 +1,26 @@
+package com.fenvevo.sismos_v2.utils.adapters.viewHolders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvevo.sismos_v2.R;
+
+/**
+ * Holds one alert row's views, looked up once per holder. Both ids must exist in the inflated
+ * layout.
+ */
+public class ViewHolderAlerta extends RecyclerView.ViewHolder {
+
+    public TextView tvAlertaItem;
+    public ImageView imageCircle;
+
+    public ViewHolderAlerta(@NonNull View itemView) {
+        super(itemView);
+        tvAlertaItem = itemView.findViewById(R.id.tvAlertaItem);
+        imageCircle = itemView.findViewById(R.id.imageCircle);
+    }
+}

@@ -1,0 +1,46 @@
+package com.welvavo.earhquake.dependencies.notification
+
+import com.welvavo.sosmex.clientstore.analytics.AnalyticsRepositoryImpl
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+
+/**
+ * Forwards every FCM message to the view model and turns the resulting view states into
+ * notifications.
+ */
+class NotificationMessageService : FirebaseMessagingService() {
+
+    /**
+     * First touched in onCreate, so it exists before any message arrives.
+     */
+    val viewModel by lazy {
+        PushNotificationsViewModel(
+            AnalyticsRepositoryImpl(this)
+        )
+    }
+
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // observeForever has no lifecycle owner, so this observer stays attached for as long as
+        // the view model emits.
+        viewModel.viewState.observeForever {
+            handleCommonNotificationBehaviour(it)
+        }
+    }
+
+    override fun onNewToken(p0: String) {
+        super.onNewToken(p0)
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        super.onMessageReceived(remoteMessage)
+        viewModel.handleMessageReceived(remoteMessage.toWrapper())
+
+    }
+
+    companion object {
+        const val ARG_DATA_EXTRA = "data_extra"
+    }
+}

@@ -1,0 +1,18 @@
+package com.welvavo.earhquake.di
+
+import okhttp3.Cache
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParameterList
+import org.koin.dsl.context.ModuleDefinition
+import java.io.File
+
+internal class CacheProvider(private val thisModule: ModuleDefinition) : (ParameterList) -> Cache {
+  /**
+   * The cache holds 10L * 1024 * 1024 = 10,485,760 bytes under cacheDir/http_cache, which the
+   * system may clear.
+   */
+  override fun invoke(it: ParameterList): Cache = Cache(
+          directory = File(thisModule.androidContext().cacheDir, "http_cache"),
+          maxSize = 10L * 1024 * 1024
+  )
+}

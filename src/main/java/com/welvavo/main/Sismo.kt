@@ -1,0 +1,69 @@
+package com.welvavo.main
+
+import com.google.gson.GsonBuilder
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+class Sismo : Serializable {
+
+    @Expose
+    @SerializedName("token")
+    var token: String? = null
+
+    @Expose
+    @SerializedName("laltitud")
+    var laltitud: Float? = null
+
+    @Expose
+    @SerializedName("longitud")
+    var longitud: Float? = null
+
+    /**
+     * Either key is accepted when reading, but toJson always writes urlImagen.
+     */
+    @Expose
+    @SerializedName("urlImagen", alternate = ["url_imagen"])
+    var urlImagen: String? = null
+
+    @Expose
+    @SerializedName("fecha")
+    var fecha: String? = null
+
+    @Expose
+    @SerializedName("magnitud")
+    var magnitud: String? = null
+
+    // Returns the details without the leading "<magnitud>," prefix
+    @Expose
+    @SerializedName("detalles")
+    var detalles: String? = null
+        get() = field?.substringAfter("$magnitud,") ?: field
+
+    var id: Int? = null
+
+    var distanceKilometers: Double? = 0.0
+
+    /**
+     * Gson reads backing fields, so detalles is written untrimmed; with no
+     * excludeFieldsWithoutExposeAnnotation, the unannotated id and distanceKilometers are written
+     * too.
+     */
+    override fun toString(): String {
+        val gson = GsonBuilder().create()
+        val json: String = gson.toJson(this, Sismo::class.java)
+        return json
+    }
+
+    companion object {
+        /**
+         * Sismo has a no-arg constructor, so keys missing from json keep their defaults, e.g.
+         * distanceKilometers stays 0.0.
+         */
+        fun fromJson(json: String): Sismo {
+            val gson = GsonBuilder().create()
+            val sismo: Sismo = gson.fromJson<Sismo>(json, Sismo::class.java)
+            return sismo
+        }
+    }
+}

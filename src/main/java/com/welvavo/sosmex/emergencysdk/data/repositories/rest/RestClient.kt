@@ -1,0 +1,15 @@
+package com.welvavo.sosmex.emergencysdk.data.repositories.rest
+
+import com.welvavo.sosmex.emergencysdk.domain.model.EmergencyServiceRequest
+import io.ktor.client.statement.HttpResponse
+
+interface RestClient {
+    var isDevelopmentMode: Boolean
+    /**
+     * Returns the raw HttpResponse, so status handling falls to the caller.
+     */
+    suspend fun startSos(
+        apiKey: String,
+        request: EmergencyServiceRequest
+    ): HttpResponse
+}
