@@ -33,6 +33,7 @@ final class Store {
      * callers that read a success flag from the body get 200 and the message instead.
      */
     static final class Refusal extends Exception {
+        private static final long serialVersionUID = 1L;
         final int status;
 
         Refusal(int status, String message) {
@@ -337,7 +338,11 @@ final class Store {
         if (a == null) {
             throw new Refusal(404, "No existe una cuenta con el correo " + email);
         }
-        if (a.password == null || !a.password.equals(password)) {
+        if (a.password == null) {
+            throw new Refusal(401, "La cuenta de " + a.email
+                    + " se abrió con un proveedor y no tiene contraseña");
+        }
+        if (!a.password.equals(password)) {
             throw new Refusal(401, "La contraseña es incorrecta");
         }
         return a;
@@ -413,7 +418,8 @@ final class Store {
     }
 
     /** Saves the notification flags and keeps the drill flag, or the other way round. */
-    synchronized void updateSettings(int userId, Settings values, boolean drillOnly) throws Refusal {
+    synchronized void updateSettings(int userId, Settings values, boolean drillOnly)
+            throws Refusal {
         account(userId);
         Settings s = settings.get(userId);
         if (drillOnly) {
