@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.fenvevo.sismos_v2.ApplicationBase;
 import com.fenvevo.sismos_v2.R;
-import com.fenvevo.sismos_v2.io.api.models.BaseResponse;
+import com.fenvevo.sismos_v2.io.api.models.JsonResponse;
 import com.fenvevo.sismos_v2.io.api.models.LogRequest;
 import com.fenvevo.sismos_v2.io.api.models.RequestPurchase;
 import com.fenvevo.sismos_v2.io.data.SqlHelper;
@@ -109,14 +109,14 @@ public class BaseActivity extends AppCompatActivity {
 
         if (usuario != null) {
             ApplicationBase applicationBase = ApplicationBase.Companion.get(this);
-            Call<BaseResponse<Integer>> rsp = applicationBase.getControllerAPI().enviarLog(new LogRequest(usuario.getWebId(), log));
-            rsp.enqueue(new Callback<BaseResponse<Integer>>() {
+            Call<JsonResponse> rsp = applicationBase.getControllerAPI().enviarLog(new LogRequest(usuario.getWebId(), log));
+            rsp.enqueue(new Callback<JsonResponse>() {
                 @Override
-                public void onResponse(Call<BaseResponse<Integer>> call, Response<BaseResponse<Integer>> response) {
+                public void onResponse(Call<JsonResponse> call, Response<JsonResponse> response) {
                 }
 
                 @Override
-                public void onFailure(Call<BaseResponse<Integer>> call, Throwable t) {
+                public void onFailure(Call<JsonResponse> call, Throwable t) {
                 }
             });
         }

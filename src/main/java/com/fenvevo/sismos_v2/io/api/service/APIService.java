@@ -11,7 +11,7 @@ import com.fenvevo.sismos_v2.io.api.models.NotificacionInicio.NotificacionInicio
 import com.fenvevo.sismos_v2.io.api.models.NotificacionResponse;
 import com.fenvevo.sismos_v2.io.api.models.RecoverPasswordRequest;
 import com.fenvevo.sismos_v2.io.api.models.RegistrarWS;
-import com.fenvevo.sismos_v2.io.api.models.RegistroResponse;
+import com.fenvevo.sismos_v2.io.api.models.GeneralResponse;
 import com.fenvevo.sismos_v2.io.api.models.RequestAlerta;
 import com.fenvevo.sismos_v2.io.api.models.RequestConfiguracion;
 import com.fenvevo.sismos_v2.io.api.models.RequestPurchase;
@@ -94,14 +94,14 @@ public interface APIService {
      * both.
      */
     @POST("loginSecure")
-    Call<RegistroResponse> doLoginSecure(@Body RegistrarWS registrar);
+    Call<GeneralResponse> doLoginSecure(@Body RegistrarWS registrar);
 
     @POST("registrar")
-    Call<RegistroResponse> registrar(@Body RegistrarWS registrar);
+    Call<GeneralResponse> registrar(@Body RegistrarWS registrar);
 
 
     @POST("recuperarPassword")
-    Call<JsonResponse> recuperarPassword(@Body RecoverPasswordRequest request);
+    Call<GeneralResponse> recuperarPassword(@Body RecoverPasswordRequest request);
 
     //region Emergency
     @POST("llamada")

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.fenvevo.sismos_v2.ApplicationBase;
 import com.fenvevo.sismos_v2.io.mvp.view.BaseView;
+import com.fenvevo.sismos_v2.io.mvp.view.BaseViewServer;
 import com.fenvevo.sismos_v2.utils.Utils;
 
 /**
@@ -46,5 +47,15 @@ public class BasePresenterImpl implements BasePresenter
     public boolean hasInternet()
     {
         return Utils.hasInternet(ApplicationBase.Companion.getIntance().getApplicationContext());
+    }
+
+    /**
+     * For a request that failed before any reply: ends the view's progress and shows the network
+     * error.
+     */
+    public void showToast(Throwable t, BaseViewServer view)
+    {
+        view.hideProgressDialog();
+        view.showAlertError("ERROR DE RED");
     }
 }

@@ -8,6 +8,7 @@ import com.fenvevo.sismos_v2.io.mvp.interactor.InteractorBase;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -33,7 +34,7 @@ public class UltimosInteractor extends InteractorBase {
                 public void onSuccess( List<Sismo> ultimos ) {
                     // API results are saved before being handed on, so a later offline request can
                     // return them.
-                    getSqlHelper().createListSismos( ultimos );
+                    getSqlHelper().addSismo( new ArrayList<>( ultimos ) );
                     callBackUltimos.onSuccess( ultimos );
                 }
 
@@ -60,11 +61,11 @@ public class UltimosInteractor extends InteractorBase {
             } catch ( ParseException e ) {
                 e.printStackTrace();
             }
-            // Calendar.MONTH is zero-based, so a March date sends month 2. Results from this
-            // search are not stored locally.
+            // Calendar.MONTH is zero-based, hence the + 1. Results from this search are not stored
+            // locally.
             ApplicationBase.Companion.getIntance().getControllerAPI()
                     .buscarByFecha( calendar.get( Calendar.DAY_OF_MONTH),
-                    calendar.get( Calendar.MONTH ), calendar.get( Calendar.YEAR ) )
+                    calendar.get( Calendar.MONTH ) + 1, calendar.get( Calendar.YEAR ) )
                     .enqueue( new CallBackGenericAPI<Sismo>() {
                 @Override
                 public void onSuccess( List< Sismo > ultimos ) {

@@ -81,7 +81,7 @@ class InicioNotiPresenterImpl: BasePresenterImpl(),
     // Simulacro
     var nextSimulacro = FirebaseRemoteConfig.getInstance().getString("next_simulacro")
 
-    val dias = DateUtils.getDateDiff(date = nextSimulacro)
+    val dias = DateUtils.getDateDiff(dateFirebase = nextSimulacro)
     dias?.let{
       // The countdown gets its image URL from remote config before it is added.
       it.urlImageDetail = FirebaseRemoteConfig.getInstance().getString("url_image_simulacrum")

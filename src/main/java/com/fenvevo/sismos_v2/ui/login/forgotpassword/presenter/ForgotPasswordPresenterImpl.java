@@ -49,7 +49,7 @@ public class ForgotPasswordPresenterImpl extends BasePresenterImpl implements Fo
                                 view.showAlertError(response.body().getMesage());
                             }
                         } else {
-                            view.showToast(R.string.error_general, true);
+                            view.showAlertError(R.string.error_general);
                         }
                     }
                 }

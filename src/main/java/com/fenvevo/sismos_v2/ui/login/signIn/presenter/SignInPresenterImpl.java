@@ -79,10 +79,10 @@ public class SignInPresenterImpl extends BasePresenterImpl implements SignInPres
                             }
 
                         } else {
-                            view.showToast(R.string.error_general, true);
+                            view.showAlertError(R.string.error_general);
                         }
                     } else {
-                        view.showToast(R.string.error_general, true);
+                        view.showAlertError(R.string.error_general);
                     }
                 }
             }
