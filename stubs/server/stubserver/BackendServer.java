@@ -299,8 +299,12 @@ public final class BackendServer {
                     System.out.println("log from user " + userId + ": " + text(b, "error"));
                     return message(200, "Se registró el error del usuario " + userId);
                 }
-                case "loginSecure":
-                    return signIn(body(ex), true);
+                case "loginSecure": {
+                    // The older front end encrypts the password for loginSecure only (registrar sends it plain).
+                    JsonObject b = body(ex);
+                    b.addProperty("password", decryptLoginSecure(text(b, "password")));
+                    return signIn(b, true);
+                }
                 case "registrar":
                     return signUp(body(ex), true);
                 case "recuperarPassword":
@@ -323,6 +327,20 @@ public final class BackendServer {
             }
         }
         return null;
+    }
+
+    /** The cipher of com.fenvevo.sismos_v2.utils.DefaultCryp (AES/CBC/PKCS5Padding, fixed key and IV, Base64). */
+    private static String decryptLoginSecure(String encrypted) {
+        if (encrypted == null) return null;
+        try {
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(javax.crypto.Cipher.DECRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec("s1sm0s-k3y-2019!".getBytes(StandardCharsets.UTF_8), "AES"),
+                    new javax.crypto.spec.IvParameterSpec("s1sm0s-1v-2019!!".getBytes(StandardCharsets.UTF_8)));
+            return new String(c.doFinal(java.util.Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return encrypted; // not one of ours: compared as sent, so it fails like any wrong password
+        }
     }
 
     // Accounts. Sign-in and sign-up refusals answer 200 with exito false, which is what both
