@@ -15,14 +15,10 @@ public class MapStyleOptions {
         this.json = json;
     }
 
+    /** Reads the style JSON from a raw resource (UTF-8). */
     public static MapStyleOptions loadRawResourceStyle(Context context, int resourceId) {
-        return new MapStyleOptions(readRaw(context, resourceId));
-    }
-
-    /** Reads a raw resource as UTF-8 text. */
-    protected static String readRaw(Context context, int resourceId) {
         try (InputStream in = context.getResources().openRawResource(resourceId)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return new MapStyleOptions(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalArgumentException("Unable to read the style resource " + resourceId, e);
         }
