@@ -174,8 +174,8 @@ class MainAlertFragment :
                         DEFAULT_COUNTRIES,
                         EXCLUDE_COUNTRIES,
                         localeCpDataStore = {
-                            it.messageGroup.setDialogTitle(getString(R.string.choose_country_to_sos))
-                            it.messageGroup.setSearchHint(getString(R.string.search_cppicker))
+                            it.messageGroup.dialogTitle = getString(R.string.choose_country_to_sos)
+                            it.messageGroup.searchHint = getString(R.string.search_cppicker)
                         },
                         useBottomSheetIfPossible = true,
                         showDarkStatusBar = true,
