@@ -1,6 +1,7 @@
 // Stand-in for koleton.api.loadSkeleton / hideSkeleton (Koleton, not served): while the skeleton
 // is shown, the RecyclerView's adapter is swapped for one showing itemCount copies of the item
-// layout, each under a plain grey placeholder; hideSkeleton puts the view's own adapter back.
+// layout, each under a plain grey placeholder inset by 4 dp; hideSkeleton puts the view's own
+// adapter back.
 package koleton.api
 
 import android.view.LayoutInflater
@@ -42,8 +43,10 @@ private class SkeletonAdapter(private val itemLayout: Int, private val count: In
         val item = FrameLayout(parent.context)
         item.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
         item.addView(LayoutInflater.from(parent.context).inflate(itemLayout, parent, false))
+        val gap = (4 * parent.resources.displayMetrics.density).toInt()
         item.addView(View(parent.context).apply { setBackgroundColor(0xFFE0E0E0.toInt()) },
-            FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+            FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+                .apply { setMargins(gap, gap, gap, gap) })
         return object : RecyclerView.ViewHolder(item) {}
     }
 
