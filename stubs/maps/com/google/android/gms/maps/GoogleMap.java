@@ -28,7 +28,7 @@ public class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_TERRAIN = 3;
 
-    final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
     final List<Marker> markers = new ArrayList<>();
     final List<Circle> circles = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
