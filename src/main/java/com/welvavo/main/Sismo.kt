@@ -1,10 +1,15 @@
 package com.welvavo.main
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
+@Entity(tableName = "sismo")
 class Sismo : Serializable {
 
     @Expose
@@ -40,8 +45,11 @@ class Sismo : Serializable {
     var detalles: String? = null
         get() = field?.substringAfter("$magnitud,") ?: field
 
+    @PrimaryKey
+    @ColumnInfo(name = "_id")
     var id: Int? = null
 
+    @Ignore
     var distanceKilometers: Double? = 0.0
 
     /**

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-import com.welvavo.main.Locations
+import com.welvavo.main.Location
 import com.welvavo.main.ReadNotifications
 import com.welvavo.main.Sismo
 import com.welvavo.main.User
@@ -22,7 +22,7 @@ import com.welvavo.main.dao.UserDao
         User::class,
         Sismo::class,
         ReadNotifications::class,
-        Locations::class
+        Location::class
     ], version = ManagerDataBase.LATEST_DB_VERSION
 )
 /**
