@@ -7,7 +7,7 @@ class Constants {
      * read.
      */
     object AppConfig {
-        const val SEND_NOTIFICATION_FOR_SNN_NOTIFICATION = "notification_for_realtime"
+        const val SEND_NOTIFICATION_FOR_SNN_NOTIFICATION = "notification_for_snn"
         const val SEND_NOTIFICATION_FOR_REALTIME_NOTIFICATION = "notification_for_realtime"
         const val SCALE_FOR_SNN_NOTIFICATION = "scale_ssn_notification"
         const val SCALE_FOR_REALTIME_NOTIFICATION = "scale_realtime_notification"

@@ -38,7 +38,7 @@ class PreferencesV3ViewModel(
     }
 
     fun saveReceiveSsnNotifications(value: Boolean) {
-        userRepository.setNotificationsForRealTime(value)
+        userRepository.setNotificationsForSnn(value)
     }
 
     fun currentScaleForRealtimeNotifications(): String =
