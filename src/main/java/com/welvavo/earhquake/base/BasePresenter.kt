@@ -26,6 +26,13 @@ interface BasePresenter<View : BaseView> : LifecycleObserver {
 
     fun onViewDestroyed()
 
+    /**
+     * Runs action on the attached view; does nothing when no view is attached.
+     */
+    fun onView(action: View.() -> Unit) {
+        view?.action()
+    }
+
 
     val job : Job
     val coroutineContext: CoroutineContext

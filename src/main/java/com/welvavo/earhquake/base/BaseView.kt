@@ -1,5 +1,7 @@
 package com.welvavo.earhquake.base
 
+import com.welvavo.earhquake.ui.model.GenericViewSate
+
 interface BaseView {
 
     fun initView()
@@ -14,4 +16,16 @@ interface BaseView {
     fun hasNetworkConnection(): Boolean = false
 
     fun showInternetConnectionError(){}
+
+    /**
+     * Shows or hides the loader, or shows the connection error, as the loading state says.
+     */
+    fun handleLoadingStateView(state: GenericViewSate) {
+        when (state) {
+            GenericViewSate.ShowLoader -> showProgressDialog()
+            GenericViewSate.HideLoader -> hideProgressDialog()
+            GenericViewSate.ShowConnectionError -> showInternetConnectionError()
+            GenericViewSate.LoadingLocalEarthquake -> Unit
+        }
+    }
 }

@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.getViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(PurchaseNotifierActivity::class)
 class HomeActivity : Hilt_HomeActivity(), View.OnClickListener, HomeCommunication {
 
     /**

@@ -6,6 +6,7 @@ import com.welvavo.data.repositories.user.UserRepository
 import com.welvavo.data.utils.sha256
 import com.welvavo.earhquake.R
 import com.welvavo.earhquake.dependencies.StoreFeatureConfig
+import com.welvavo.earhquake.ui.base.BaseFragmentV2
 import com.welvavo.earhquake.ui.home.editProfile.EditProfileFragment
 import com.welvavo.earhquake.ui.home.premium.PremiumBottomDialogFragment
 import com.welvavo.earhquake.utils.navigateFragment
@@ -17,7 +18,7 @@ import com.welvavo.sosmex.lib.extensions.showDialogFragmentSafe
 import dagger.hilt.android.AndroidEntryPoint
 import org.koin.android.ext.android.inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragmentV2::class)
 class EmergencyFragment : Hilt_EmergencyFragment(R.layout.fragment_emergency){
     private val userRepository: UserRepository by inject()
     private val storeFeatureConfig: StoreFeatureConfig by inject()
