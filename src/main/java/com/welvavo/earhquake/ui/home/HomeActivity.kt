@@ -52,7 +52,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.MapKit
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.inject as koinInject
 import org.koin.android.viewmodel.ext.android.getViewModel
 
 @AndroidEntryPoint(PurchaseNotifierActivity::class)
@@ -66,8 +66,8 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener, HomeCommunicatio
     private lateinit var viewModel: HomeViewModel
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ScrollView>
     private lateinit var appUpdateManager: InAppUpdateManager
-    private val storeFeatureConfig: StoreFeatureConfig by inject()
-    private val rateMyAppManager: RateMyAppManager by inject()
+    private val storeFeatureConfig: StoreFeatureConfig by koinInject()
+    private val rateMyAppManager: RateMyAppManager by koinInject()
 
     /**
      * This searches the attached fragments on every call, so it always finds the fragment

@@ -16,12 +16,12 @@ import com.welvavo.sosmex.emergencysdk.domain.model.UserRequest
 import com.welvavo.sosmex.emergencysdk.ui.MainAlertFragment
 import com.welvavo.sosmex.lib.extensions.showDialogFragmentSafe
 import dagger.hilt.android.AndroidEntryPoint
-import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.inject as koinInject
 
 @AndroidEntryPoint(BaseFragmentV2::class)
 class EmergencyFragment : Hilt_EmergencyFragment(R.layout.fragment_emergency){
-    private val userRepository: UserRepository by inject()
-    private val storeFeatureConfig: StoreFeatureConfig by inject()
+    private val userRepository: UserRepository by koinInject()
+    private val storeFeatureConfig: StoreFeatureConfig by koinInject()
 
     /**
      * Resolved once on first use, so this fragment keeps the user it first read even if the
