@@ -26,13 +26,15 @@ abstract class BaseFragment : BaseFragmentV2(0) {
     ): View? = inflater.inflate(getLayoutId(), container, false)
 
     fun showSkeleton(recyclerView: RecyclerView?, @LayoutRes itemLayout: Int) {
-        recyclerView?.showSkeleton(itemLayout)
+        recyclerView.showSkeleton(itemLayout)
     }
 
     /**
-     * Shows count rows of itemLayout in place of the list's items until hideSkeleton.
+     * Shows count rows of itemLayout in place of the list's items until hideSkeleton; a null
+     * list is skipped.
      */
-    fun RecyclerView.showSkeleton(@LayoutRes itemLayout: Int, count: Int = SKELETON_ROWS) {
+    fun RecyclerView?.showSkeleton(@LayoutRes itemLayout: Int, count: Int = SKELETON_ROWS) {
+        if (this == null) return
         hideSkeleton()
         skeletonList = this
         listAdapter = adapter
