@@ -154,7 +154,7 @@ class ApplicationBase : MultiDexApplication() {
     fun getControllerAPI(): Controller {
         // The controller is created lazily on first call and reused afterwards.
         if(!::controller.isInitialized){
-            controller = Controller(this, "https://quake-service.example/api/sismos/")
+            controller = Controller(this, BuildConfig.CONTROLLER_BASE_URL)
         }
         return controller
     }

@@ -1,5 +1,6 @@
 package com.welvavo.earhquake.di
 
+import com.welvavo.earhquake.BuildConfig
 import org.koin.core.parameter.ParameterList
 import org.koin.core.parameter.parametersOf
 
@@ -7,7 +8,7 @@ internal object BaseUrlProvider : () -> ParameterList {
   override fun invoke(): ParameterList {
     // Retrofit's baseUrl requires the trailing slash, and relative endpoint paths resolve under
     // it.
-    return parametersOf("https://seismic-service.example/api/v2/sismos/")
+    return parametersOf(BuildConfig.SEISMIC_BASE_URL)
   }
 
 }

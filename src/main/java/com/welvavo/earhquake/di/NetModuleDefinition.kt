@@ -67,7 +67,7 @@ internal object NetModuleDefinition : Function1<ModuleDefinition, Unit> {
         moduleDefinition.single<PurchaseEndpoint> {
             moduleDefinition.get<Retrofit>(parameters = {
                 parametersOf(
-                    "https://purchase-api.example"
+                    BuildConfig.PURCHASE_BASE_URL
                 )
             }).create(PurchaseEndpoint::class.java)
         }

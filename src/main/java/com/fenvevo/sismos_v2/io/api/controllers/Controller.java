@@ -2,6 +2,7 @@ package com.fenvevo.sismos_v2.io.api.controllers;
 
 import android.content.Context;
 
+import com.fenvevo.sismos_v2.BuildConfig;
 import com.fenvevo.sismos_v2.io.api.callbacks.CallBackNoticia;
 import com.fenvevo.sismos_v2.io.api.models.AlertaResponse;
 import com.fenvevo.sismos_v2.io.api.models.CentrosResponse;
@@ -42,7 +43,7 @@ public class Controller {
     /**
      * Base URL used when none is given; ApplicationBase passes the same one.
      */
-    public static final String URL_BASE = "https://quake-service.example/api/sismos/";
+    public static final String URL_BASE = BuildConfig.CONTROLLER_BASE_URL;
 
     private final APIService apiService;
     private CallBackNoticia callBackNoticia;
