@@ -32,11 +32,11 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module.module
 
 /**
- * Every binding is a factory, so each injection runs its lambda again and hands out a fresh
- * object; nothing here is held as a single.
+ * A factory runs its lambda again on each injection and hands out a fresh object; what holds
+ * shared state (the database, the cache, the sign-in provider, the token manager) is a single.
  */
 val ApplicationModule = module {
-    factory { ManagerDataBase.getInstance(androidContext()) }
+    single { ManagerDataBase.getInstance(androidContext()) }
     factory<SharedPreferences> { androidContext().getDefaultPreferences() }
     factory { SnackBarBuilder() }
     factory<DeviceRepository> { DeviceRepositoryImpl(androidContext()) }
@@ -62,21 +62,20 @@ val ApplicationModule = module {
         ConnectionManagerImpl(androidContext())
     }
 
-    factory<TokenManager> {
-        // The four get() calls are matched by parameter type at resolution time, and a
-        // TokenManager builds its own copy of every dependency.
+    single<TokenManager> {
+        // The four get() calls are matched by parameter type at resolution time.
         TokenManagerResultImpl(androidContext(), get(), get(), get(), get())
     }
     factory<CryptRepository> {
         CryptRepositoryImpl()
     }
-    factory<CacheManager> {
+    single<CacheManager> {
         CacheManagerImpl()
     }
     factory<UserValidator> {
         UserValidatorImpl()
     }
-    factory<UserProviderStrategy> {
+    single<UserProviderStrategy> {
         UserProviderStrategyImpl()
     }
 }
