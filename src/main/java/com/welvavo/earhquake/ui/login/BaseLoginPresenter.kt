@@ -49,11 +49,11 @@ open class BaseLoginPresenter(
     override fun signInFromProvider(userName: String, email: String, fbId: String?, hId: String?) {
         val platformId = storeFeatureConfig.platformId
         val request = SignUpRequest(
-            deviceId = email,
-            userName = userName,
-            isThirdParty = 1,
+            email = email,
+            nombre = userName,
+            notificado = 1,
             fbId = fbId,
-            platformId = platformId,
+            provider = platformId,
             hId = hId
         )
 
@@ -82,7 +82,7 @@ open class BaseLoginPresenter(
     protected fun onSuccessSignIn(result: SignInResponse, email: String, fbId: String? = null) {
         val name = result.userName
         val user = result.userId
-        userRepository.add(User(userName = name, userId = user, email = email,
+        userRepository.add(User(name = name, webId = user, email = email,
             fbId = fbId))
         view?.onSuccessSignIn()
     }

@@ -19,8 +19,8 @@ fun LoginButton.applyDefaultConfig(
 ) {
     setPermissions("public_profile", "email")
     loginBehavior = LoginBehavior.NATIVE_ONLY
-    fragment = view as Fragment
-    registerCallback(callBackWrapper, object : FacebookCallback<LoginResult> {
+    setFragment(view as Fragment)
+    registerCallback(callBackWrapper!!, object : FacebookCallback<LoginResult> {
         override fun onSuccess(result: LoginResult) {
             val request = GraphRequest.newMeRequest(result.accessToken) { json, _ ->
                 val name = json?.getString("name") ?: ""

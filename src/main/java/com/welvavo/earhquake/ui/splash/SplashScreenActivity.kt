@@ -90,7 +90,7 @@ class SplashScreenActivity : BaseActivity(), SplashContract.View {
         splashAdView?.let { adView ->
             adView.loadAd()
             // With an ad, navigation waits for the ad result instead of the timer.
-            adView.setOnAdResult {
+            adView.onAdResult = {
                 presenter.verifyUserAlreadyLogIn()
             }
         }

@@ -2,9 +2,12 @@ package com.welvavo.earhquake.ui.login.forgotpassword
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.welvavo.earhquake.R
@@ -38,6 +41,7 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordContract.View {
 	}
 
 	override fun initView() {
+		(view!!.findViewById<View>(R.id.etEmailForgotPassword).parent as ViewGroup).children.forEach { it.isVisible = it.id != R.id.et_email_forgot_password && it.id != R.id.btn_send_forgot_pasword }
 		view!!.findViewById<EditText>(R.id.etEmailForgotPassword).setOnEditorActionListener { _, actionId, _ ->
 			if (actionId == EditorInfo.IME_ACTION_DONE) {
 				sendRequest()
@@ -62,13 +66,13 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordContract.View {
 	}
 
 	override fun notifySuccessForgotPassword() {
-		getSnackBarBuilder().showInfo(getString(R.string.message_success_send_password_email))
+		snackBarBuilder.showInfo(getString(R.string.message_success_send_password_email))
 		// Leaves this screen only after a successful request; on failure the user stays to retry.
 		navController.popBackStack()
 	}
 
 	override fun notifyFailedForgotPassword() {
-		getSnackBarBuilder().showError(getString(R.string.message_failed_send_password_email))
+		snackBarBuilder.showError(getString(R.string.message_failed_send_password_email))
 	}
 
 }

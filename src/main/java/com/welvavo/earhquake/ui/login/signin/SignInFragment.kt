@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -19,6 +20,8 @@ import android.widget.TextView
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 
 import com.welvavo.earhquake.R
@@ -118,7 +121,7 @@ class SignInFragment : BaseLoginFragment(), BaseLoginContract.View {
 
     override fun showDisclaimer() {
         // Dismissing the dialog stores false, so the disclaimer is not offered again.
-        showDisclaimerDialog(requireActivity()) {
+        requireActivity().showDisclaimerDialog {
             presenter.updateShowDisclaimer(false)
         }
     }
@@ -129,6 +132,7 @@ class SignInFragment : BaseLoginFragment(), BaseLoginContract.View {
     }
 
     override fun initView() {
+        (requireView().findViewById<View>(R.id.rl_content_visible_sigin_in).parent as ViewGroup).children.forEach { it.isVisible = it.id in intArrayOf(R.id.tvTitle, R.id.tvSubtittleLogin, R.id.rl_content_visible_sigin_in) }
         // The styled button only forwards the click to the LoginButton, which carries the callback
         // set up in initLoginFacebook.
         requireView().findViewById<MaterialButton>(R.id.btnLoginFb)?.setOnClickListener {
@@ -202,7 +206,7 @@ class SignInFragment : BaseLoginFragment(), BaseLoginContract.View {
             30,
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
-        val amberColor = getColorCompat(requireContext(), R.color.colorTextRegistry)
+        val amberColor = requireContext().getColorCompat(R.color.colorTextRegistry)
         spannableText.setSpan(
             ForegroundColorSpan(amberColor),
             19,
@@ -285,14 +289,14 @@ class SignInFragment : BaseLoginFragment(), BaseLoginContract.View {
             99,
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
-        val amberColor = getColorCompat(requireContext(), R.color.colorTextRegistry)
+        val amberColor = requireContext().getColorCompat(R.color.colorTextRegistry)
         spannableText.setSpan(
             ForegroundColorSpan(amberColor),
             46,
             69,
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
-        val amberColorPrivacy = getColorCompat(requireContext(), R.color.colorTextRegistry)
+        val amberColorPrivacy = requireContext().getColorCompat(R.color.colorTextRegistry)
         spannableText.setSpan(
             ForegroundColorSpan(amberColorPrivacy),
             80,
@@ -321,9 +325,9 @@ class SignInFragment : BaseLoginFragment(), BaseLoginContract.View {
     private fun initLoginFacebook() {
         // The presenter is cast to BaseLoginPresenter, so any SignInContract.Presenter bound for
         // this fragment must also extend that class or this throws ClassCastException.
-        requireView().findViewById<LoginButton>(R.id.loginFb).applyDefaultConfig(
+        requireView().findViewById<LoginButton>(R.id.loginFb)?.applyDefaultConfig(
             this,
-            getCallBackWrapper(),
+            callBackWrapper,
             presenter as BaseLoginPresenter
         )
     }
@@ -350,7 +354,7 @@ class SignInFragment : BaseLoginFragment(), BaseLoginContract.View {
      */
     override fun onUserCredentialsIncorrect(message: String?) {
         message?.let {
-            getSnackBarBuilder().showError(it)
+            snackBarBuilder.showError(it)
         }
     }
 

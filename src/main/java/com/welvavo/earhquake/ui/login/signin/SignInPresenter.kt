@@ -1,10 +1,12 @@
 package com.welvavo.earhquake.ui.login.signin
 
 import android.text.TextUtils
+import androidx.lifecycle.Lifecycle
 import com.welvavo.data.repositories.crypto.CryptRepository
 import com.welvavo.data.repositories.user.UserRepository
 import com.welvavo.earhquake.dependencies.StoreFeatureConfig
 import com.welvavo.earhquake.dependencies.UserProviderStrategy
+import com.welvavo.earhquake.ui.login.BaseLoginContract
 import com.welvavo.earhquake.ui.login.BaseLoginPresenter
 import com.welvavo.earhquake.utils.Utils
 import com.welvavo.main.request.SignInRequest
@@ -25,6 +27,10 @@ class SignInPresenter constructor(
 	private lateinit var obsUser: Observable<Boolean>
 	private lateinit var obsPassword: Observable<Boolean>
 
+	override fun attachView(view: BaseLoginContract.View, lifecycle: Lifecycle?) {
+		super<BaseLoginPresenter>.attachView(view, lifecycle)
+	}
+
 	/**
 	 * Call the sign in with
 	 * @param email: the email of user
@@ -34,8 +40,8 @@ class SignInPresenter constructor(
 		when {
 			// Email is checked before password, so only one error shows at a time. An empty email
 			// is rejected before the format check runs.
-			email.isEmpty() || !Utils.isValidEmail(email) -> getView()?.onErrorEmail()
-			password.isEmpty() -> getView()?.onErrorPassword()
+			email.isEmpty() || !Utils.isValidEmail(email) -> view?.onErrorEmail()
+			password.isEmpty() -> view?.onErrorPassword()
 			else -> sendRequestSignIn(email, password)
 		}
 	}
@@ -45,7 +51,7 @@ class SignInPresenter constructor(
 	 * */
 	override fun handleShowDisclaimerDialog() {
 		if (useCase.shouldShowDisclaimer())
-			getView()?.showDisclaimer()
+			view?.showDisclaimer()
 	}
 
 	/**
@@ -71,21 +77,21 @@ class SignInPresenter constructor(
 		val request = SignInRequest(
 			email,
 			cryptRepository.cryptData(password),
-			platformId = storeFeatureConfig.getPlatformId()
+			provider = storeFeatureConfig.platformId
 		)
 		useCase.signIn(request)
-			.doOnSubscribe { getView()?.showProgressDialog() }
-			.doFinally { getView()?.hideProgressDialog() }
+			.doOnSubscribe { view?.showProgressDialog() }
+			.doFinally { view?.hideProgressDialog() }
 			.subscribe({ response ->
-				if (getView() != null)
+				if (view != null)
 					// A failed response is a rejection from the server and shows its message.
 					// Network failures reach the error callback instead.
 					if (response.success)
 						onSuccessSignIn(response, email)
 					else
-						getView()?.onUserCredentialsIncorrect(response.message)
+						view?.onUserCredentialsIncorrect(response.message)
 			}, {
-				getView()?.onConnectionError()
+				view?.onConnectionError()
 			}).addTo(compositeDisposable)
 	}
 
@@ -129,7 +135,7 @@ class SignInPresenter constructor(
 		Observables.combineLatest(obsUser, obsPassword) { user, password ->
 			user && password
 		}.subscribe {
-			getView()?.notifyActiveSignInButton(it)
+			view?.notifyActiveSignInButton(it)
 		}.addTo(compositeDisposable)
 	}
 

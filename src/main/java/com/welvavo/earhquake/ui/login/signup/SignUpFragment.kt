@@ -15,6 +15,7 @@ import android.text.style.UnderlineSpan
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.Button
 import android.widget.EditText
@@ -25,6 +26,8 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 
 import com.welvavo.earhquake.R
@@ -82,18 +85,19 @@ class SignUpFragment : BaseLoginFragment(), BaseLoginContract.View {
         presenter.combineObservers()
 
         // The auth activity is provided before onCreate is called on the strategy.
-        presenter.getStrategy().let { signInStrategy ->
+        presenter.strategy.let { signInStrategy ->
             signInStrategy.provideAuthActivity(requireActivity())
             signInStrategy.onCreate()
             // Bound to viewLifecycleOwner so results stop arriving once the view is destroyed and
             // requireView would throw.
-            signInStrategy.getAuthResultOperation().observe(viewLifecycleOwner) {
+            signInStrategy.authResultOperation.observe(viewLifecycleOwner) {
                 presenter.handleAuthResult(it)
             }
         }
     }
 
     override fun initView() {
+        (requireView().findViewById<View>(R.id.etUserNameSignUp).parent as View).let { set -> (set.parent as ViewGroup).children.forEach { it.isVisible = it == set || it.id == R.id.tvTitle || it.id == R.id.tvSubtittleLogin } }
         // LinkMovementMethod is needed for the ClickableSpans on this text to receive taps.
         requireView().findViewById<TextView>(R.id.tvSignUpPrivacy).movementMethod = LinkMovementMethod.getInstance()
         requireView().findViewById<AppCompatImageView>(R.id.ivSignUpHelp).setOnClickListener { showToolTip() }
@@ -278,7 +282,7 @@ class SignUpFragment : BaseLoginFragment(), BaseLoginContract.View {
     }
 
     override fun showError(message: Int) {
-        getSnackBarBuilder().showError(getString(message))
+        snackBarBuilder.showError(getString(message))
     }
 
     /**
@@ -291,7 +295,7 @@ class SignUpFragment : BaseLoginFragment(), BaseLoginContract.View {
     }
 
     override fun showSuccessAlert(message: Int) {
-        getSnackBarBuilder().showSuccess(getString(message))
+        snackBarBuilder.showSuccess(getString(message))
     }
 
     /**
@@ -299,7 +303,7 @@ class SignUpFragment : BaseLoginFragment(), BaseLoginContract.View {
      */
     override fun showErrorFromService(message: String?) {
         message?.let {
-            getSnackBarBuilder().showError(message)
+            snackBarBuilder.showError(message)
         }
     }
 

@@ -25,7 +25,7 @@ class SignUpPresenter(override val strategy: UserProviderStrategy,
                       private val userRepository: UserRepository,
                       useCase: SignInContract.UseCase,
                       storeFeatureConfig: StoreFeatureConfig)
-    : BaseLoginPresenter<SignUpContract.View>
+    : BaseLoginPresenter
     (strategy, userRepository, useCase, storeFeatureConfig), SignUpContract.Presenter {
 
     private lateinit var obsEmail: Observable<Boolean>
@@ -75,8 +75,8 @@ class SignUpPresenter(override val strategy: UserProviderStrategy,
                     if (response.success){
                         // The user is stored locally only when the service reports success, using
                         // the id the service returned.
-                        userRepository.add(User(userName = userName,
-                                userId = response.userId, email = email))
+                        userRepository.add(User(name = userName,
+                                webId = response.userId, email = email))
                         view?.onSuccessSignUp()
                     }else{
                         view?.showErrorFromService(response.message)

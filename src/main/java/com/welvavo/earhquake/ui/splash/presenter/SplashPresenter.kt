@@ -19,7 +19,7 @@ class SplashPresenter(
 
     override fun handleIntentAction(action: String) {
         onView {
-            if (action in listOfActions && featureConfig.getAdsEnable()) {
+            if (action in listOfActions && featureConfig.adsEnable) {
                 showSplashAd()
             } else {
                 initTimer()
@@ -46,9 +46,9 @@ class SplashPresenter(
         val viewRef = view
         // Wi-Fi is queried only when forced updates are on and a view is attached; with no view
         // the result is false.
-        val needForceUpdate = featureConfig.getForceUpdates()
-        // 316 is this build's version code
-        return needForceUpdate && viewRef != null && viewRef.hasWifi() && 316L > appConfigRepository.getLastVersionCodeRemote()
+        val needForceUpdate = featureConfig.forceUpdates
+        // 316 is this build's version code: an update is forced when the store's is newer
+        return needForceUpdate && viewRef != null && viewRef.hasWifi() && 316L < appConfigRepository.getLastVersionCodeRemote()
     }
 
     /**

@@ -25,7 +25,7 @@ class ForgotPasswordPresenter(private val earthquakeEndpoints: EarthquakeEndpoin
 				view?.notifySuccessForgotPassword()
 			}, {
 				view?.notifyFailedForgotPassword()
-			}).addTo(getCompositeDisposable())
+			}).addTo(compositeDisposable)
 	}
 
 	/**
@@ -37,7 +37,7 @@ class ForgotPasswordPresenter(private val earthquakeEndpoints: EarthquakeEndpoin
 			.subscribe { isValid ->
 				view?.notifyActiveSendButton(isValid)
 			}
-			.addTo(getCompositeDisposable())
+			.addTo(compositeDisposable)
 	}
 
 }
