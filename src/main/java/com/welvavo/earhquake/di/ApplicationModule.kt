@@ -60,7 +60,7 @@ fun getApplicationModule(): Module = module(override = true) {
     single<UserRepository>(definition = UserRepositoryProvider(this))
     factory<AnalyticsRepository>(definition = AnalyticsRepositoryProvider(this))
     factory<StoreFeatureConfig>(definition = StoreFeatureConfigProvider)
-    factory<AdsKeys>(definition = AdsKeysFactory(this))
+    factory<AdsKeys>(definition = AdsKeysFactory)
     factory<AdNativeLoader>(definition = AdNativeLoaderDefinition(this))
     factory<AdInterstitialLoader>(definition = AdInterstitialLoaderDefinition(this))
     factory<WeplanProvider>(definition = WeplanProviderDefinition(this))
