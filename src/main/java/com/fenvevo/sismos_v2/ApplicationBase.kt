@@ -20,13 +20,15 @@ import com.fenvevo.sismos_v2.io.data.SqlHelper
 import com.fenvevo.sismos_v2.utils.ConfigFireBase
 import com.fenvevo.sismos_v2.utils.FontsOverride
 import com.fenvevo.sismos_v2.utils.SessionManager
+import dagger.hilt.android.HiltAndroidApp
 
 import net.danlew.android.joda.JodaTimeAndroid
 
 import org.koin.android.ext.android.startKoin
 import org.solovyev.android.checkout.Billing
 
-class ApplicationBase : MultiDexApplication() {
+@HiltAndroidApp(MultiDexApplication::class)
+class ApplicationBase : Hilt_ApplicationBase() {
 
     /**
      * All of these except controller are set in initialize(). Reading them before onCreate throws
