@@ -15,7 +15,7 @@ import javax.tools.*;
  *    the build, made again at generate-sources without the files the pom leaves out);
  * 2. unzips each main AAR into target/aar/NAME/, fixing what aapt v1 rejects in AAR resources (again only when
  *    the AAR or this file changed);
- * 3. runs aapt over src/main/res + every AAR's res/ (app first, it wins): R.java for the manifest package
+ * 3. runs aapt over src/main/res + every AAR's res/ (app first, it wins) and src/main/assets: R.java for the manifest package
  *    and the extra packages, target/R.txt, and target/resources.ap_ (Robolectric's binary resources);
  *    android:lStar (API 31) comes from a tiny "android" stub package given as a second -I;
  * 4. writes each AAR package's R.java with the symbols of its own R.txt and the app's values;
@@ -72,6 +72,7 @@ public class AndroidPrep {
     cmd.addAll(List.of("-I", FRAMEWORK, "-I", stub.resolve("android-stub.apk"), "-J", rSrc,
         "--output-text-symbols", target, "-F", target.resolve("resources.ap_")));
     if (!extra.isBlank()) { cmd.add("--extra-packages"); cmd.add(extra); }
+    if (nonEmptyDir(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets")); }
     aapt(cmd.toArray());
 
     // 4. library R classes
