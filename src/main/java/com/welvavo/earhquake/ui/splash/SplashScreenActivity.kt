@@ -71,11 +71,12 @@ class SplashScreenActivity : BaseActivity(), SplashContract.View {
         super.onStop()
     }
 
-    override fun onRestart() {
-        super.onRestart()
+    override fun onStart() {
+        super.onStart()
+        if (!hasPaused) return
         hasPaused = false
-        // Coming back repeats the update check; when no update is forced, the timer and navigation
-        // start again.
+        // Coming back repeats the update check, once started (the fragment manager takes the
+        // dialog only then); when no update is forced, the timer and navigation start again.
         presenter.checkAppNeedsUpdate()
     }
     //endregion

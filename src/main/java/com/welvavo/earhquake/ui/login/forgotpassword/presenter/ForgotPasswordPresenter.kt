@@ -17,10 +17,10 @@ class ForgotPasswordPresenter(private val earthquakeEndpoints: EarthquakeEndpoin
 		// go through a null-safe view, and the disposable is cleared with the presenter.
 		earthquakeEndpoints
 			.forgotPassword(ForgotPasswordRequest(email))
-			.doOnSubscribe { view?.showProgressDialog() }
-			.doFinally { view?.hideProgressDialog() }
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
+			.doOnSubscribe { view?.showProgressDialog() }
+			.doFinally { view?.hideProgressDialog() }
 			.subscribe({
 				view?.notifySuccessForgotPassword()
 			}, {
