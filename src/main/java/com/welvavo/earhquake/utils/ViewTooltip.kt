@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 /**
- * A hint bubble for one view, added to the window's root view at the given [Position] of the
+ * A hint bubble for one view, added to the window's content view at the given [Position] of the
  * view until [close]. Built with [on] and the chained setters, then shown with [show].
  */
 class ViewTooltip private constructor(private val anchor: View) {
@@ -17,14 +17,14 @@ class ViewTooltip private constructor(private val anchor: View) {
 
     private val tooltip = TextView(anchor.context)
     private var position = Position.BOTTOM
-    private var color = Color.BLACK
+    private var bubbleColor = Color.BLACK
     private var clickToHide = false
 
     fun clickToHide(clickToHide: Boolean) = apply { this.clickToHide = clickToHide }
 
     fun position(position: Position) = apply { this.position = position }
 
-    fun color(color: Int) = apply { this.color = color }
+    fun color(color: Int) = apply { bubbleColor = color }
 
     fun textColor(color: Int) = apply { tooltip.setTextColor(color) }
 
@@ -40,11 +40,11 @@ class ViewTooltip private constructor(private val anchor: View) {
      */
     fun show() {
         close()
-        val root = anchor.rootView as? ViewGroup ?: return
+        val root = anchor.rootView.findViewById<ViewGroup>(android.R.id.content) ?: return
         val padding = (PADDING_DP * anchor.resources.displayMetrics.density).toInt()
         tooltip.setPadding(padding, padding, padding, padding)
         tooltip.background = GradientDrawable().apply {
-            setColor(color)
+            setColor(bubbleColor)
             cornerRadius = padding.toFloat()
         }
         tooltip.setOnClickListener { if (clickToHide) close() }
