@@ -5,6 +5,7 @@ import com.welvavo.main.Sismo
 import com.welvavo.main.dao.SismoDao
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 class EarthquakeRepositoryImpl(
     private val earthquakeEndpoints: EarthquakeEndpoints,
@@ -13,13 +14,16 @@ class EarthquakeRepositoryImpl(
 
     override suspend fun getRemoteEarthquakesByDate(date: Date): Result<List<Sismo>> {
         return runCatching {
-            val cal = Calendar.getInstance().apply {
+            // The date picker gives the picked day's midnight in UTC: read in UTC, it is that day
+            // (in a zone west of UTC it falls on the evening before, which the + 1 made up for
+            // except at a month's first day).
+            val cal = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
                 time = date
             }
             // Calendar.MONTH counts from 0, so adding 1 sends 1–12. For example, March reads as 2
             // and is sent as 3.
             earthquakeEndpoints.getEarthquakesByDate(
-                cal.get(Calendar.DAY_OF_MONTH) + 1,
+                cal.get(Calendar.DAY_OF_MONTH),
                 cal.get(Calendar.MONTH) + 1,
                 cal.get(Calendar.YEAR)
             )

@@ -42,12 +42,12 @@ class EarthquakeInformation@JvmOverloads constructor(
      */
     init {
         View.inflate(context, R.layout.earthquake_information_layout, this)
-        isPreventCornerOverlap = false
+        preventCornerOverlap = false
         radius = RADIUS
         elevation = ELEVATION
-        strokeColor = getColorCompat(context, R.color.mainBackgroundColor)
+        strokeColor = context.getColorCompat(R.color.mainBackgroundColor)
         strokeWidth = STROKE_WIDTH
-        isPreventCornerOverlap = false
+        preventCornerOverlap = false
     }
 
     /**
@@ -76,10 +76,10 @@ class EarthquakeInformation@JvmOverloads constructor(
      */
     fun withGradient(){
         viewBinding.llContainer.setBackgroundResource(R.drawable.gradient_earthquake)
-        setCardBackgroundColor(getColorCompat(context, android.R.color.transparent))
-        strokeColor =getColorCompat(context, android.R.color.transparent)
+        setCardBackgroundColor(context.getColorCompat(android.R.color.transparent))
+        strokeColor =context.getColorCompat(android.R.color.transparent)
         strokeWidth = 0
-        isPreventCornerOverlap = false
+        preventCornerOverlap = false
         elevation = 0F
         setContentPadding(0, 0, 0, 0)
         requestLayout()

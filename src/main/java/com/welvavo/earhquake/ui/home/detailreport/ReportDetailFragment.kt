@@ -6,7 +6,7 @@ import android.view.View
 import com.welvavo.earhquake.R
 import com.welvavo.earhquake.ui.base.BaseFragment
 import com.welvavo.earhquake.ui.home.detail.Communication
-import com.welvavo.earhquake.ui.home.detailreport.adapter.PageAdapterAlertDetail
+import com.fenvevo.sismos_v2.utils.pageAdapter.PageAdapterAlertDetail
 import com.welvavo.earhquake.ui.home.detailreport.dialog.DialogShareHelper
 import com.welvavo.earhquake.ui.home.detailreport.viewPagerFragments.DetailReportFragment
 import com.welvavo.earhquake.utils.Utils

@@ -48,10 +48,10 @@ abstract class BaseEarthquakeFragment(@LayoutRes fragmentId: Int) : BaseFragment
             { onSelectAll() },
             showAll
         )
-        recycleLatest.adapter = latestAdapter
-        recycleLatest.layoutManager = LinearLayoutManager(
+        recycleLatest.setAdapter(latestAdapter)
+        recycleLatest.setLayoutManager(LinearLayoutManager(
             requireContext(), LinearLayoutManager.VERTICAL, false
-        )
+        ))
         // Veils the list and fills it with LIMIT_EARTHQUAKES placeholder rows, six here.
         recycleLatest.veil()
         recycleLatest.addVeiledItems(LIMIT_EARTHQUAKES)

@@ -85,7 +85,7 @@ class ReportsSasmexFragment : BaseFragment() {
 
     override fun showInternetConnectionError() {
         hideSkeleton()
-        requireView().findViewById<RecyclerView>(R.id.recyclerNotificacion)?.gone()
+        requireView().findViewById<RecyclerView>(R.id.rv_alert)?.gone()
         requireView().findViewById<EmptyStateView>(R.id.emptyFeeds)?.show()
     }
 

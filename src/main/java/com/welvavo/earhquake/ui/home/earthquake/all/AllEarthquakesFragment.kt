@@ -77,7 +77,7 @@ class AllEarthquakesFragment : BaseEarthquakeFragment(R.layout.fragment_all_eart
     }
 
     /**
-     * Fetching waits for the map because showMapClusterItems does nothing while getMapClient() is
+     * Fetching waits for the map because showMapClusterItems does nothing while mapClient is
      * null.
      */
     override fun onMapReady(map: MapClient) {
@@ -151,7 +151,7 @@ class AllEarthquakesFragment : BaseEarthquakeFragment(R.layout.fragment_all_eart
 
         with(binding.recycleLatest) {
             setupRecyclerView(this, { data ->
-                getMapClient()?.let {
+                mapClient?.let {
                     it.animateCamera(
                         MapKit.getCameraUpdateFactory().newLatLngZoom(
                             MapKit.newLatLng(
@@ -192,7 +192,7 @@ class AllEarthquakesFragment : BaseEarthquakeFragment(R.layout.fragment_all_eart
                 val date = Date(selection)
                 // The date must be stored first, because the fetch takes no date and reads it from
                 // the view model.
-                viewModel.setSelectedDate(date)
+                viewModel.selectedDate = date
                 viewModel.fetchEarthquakesUsingLocation(this@AllEarthquakesFragment.requireActivity())
                 // headerText is the picker's own header for the chosen day, so the field shows the
                 // same text as the dialog.
@@ -208,7 +208,7 @@ class AllEarthquakesFragment : BaseEarthquakeFragment(R.layout.fragment_all_eart
                 binding.emptyStateLayout.root.visible()
                 // The adapter is emptied so rows from the last result don't stay behind the empty
                 // state.
-                getLatestAdapter().submitList(emptyList())
+                latestAdapter.submitList(emptyList())
                 binding.recycleLatest.gone()
             }
 
@@ -217,8 +217,8 @@ class AllEarthquakesFragment : BaseEarthquakeFragment(R.layout.fragment_all_eart
                 binding.recycleLatest.visible()
                 // The scroll to the top runs after the new list is committed, so it lands on the
                 // first row of fresh data.
-                getLatestAdapter().submitList(latestViewState.latest) {
-                    binding.recycleLatest.recyclerView.scrollToPosition(FIRST_POSITION_RECYCLERVIEW)
+                latestAdapter.submitList(latestViewState.latest) {
+                    binding.recycleLatest.getRecyclerView().scrollToPosition(FIRST_POSITION_RECYCLERVIEW)
                 }
                 binding.recycleLatest.unVeil()
 
@@ -226,6 +226,8 @@ class AllEarthquakesFragment : BaseEarthquakeFragment(R.layout.fragment_all_eart
                 // left off the map.
                 showMapClusterItems(latestViewState.latest.filterIsInstance<Sismo>())
             }
+
+            else -> {}
         }
     }
 
@@ -234,9 +236,9 @@ class AllEarthquakesFragment : BaseEarthquakeFragment(R.layout.fragment_all_eart
      * one from the previous state.
      */
     private fun showMapClusterItems(earthquakes: List<Sismo>) {
-        val map = getMapClient() ?: return
+        val map = mapClient ?: return
         val context = requireContext()
-        val clusterManager = ClusterManager<MyItemCluster>(context, getMapClient())
+        val clusterManager = ClusterManager<MyItemCluster>(context, mapClient)
 
         map.setOnCameraIdleListener(clusterManager)
 

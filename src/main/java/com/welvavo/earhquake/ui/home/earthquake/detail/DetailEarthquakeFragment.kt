@@ -90,9 +90,9 @@ class DetailEarthquakeFragment : BaseEarthquakeFragment(R.layout.fragment_detail
             addMarker(
                 MapKit.newMarkerOptions()
                     .position(MapKit.newLatLng(earthquake.laltitud?.toDouble().orZero(), earthquake.longitud?.toDouble().orZero()))
-                    .icon(MapKit.getBitmapDescriptorFactory().fromBitmap(loadBitmapFromView(MagnitudeMapIndicator(requireContext()).apply {
+                    .icon(MapKit.getBitmapDescriptorFactory().fromBitmap(MagnitudeMapIndicator(requireContext()).apply {
                         withMagnitude(earthquake.magnitud?.toDouble().orZero())
-                    })))
+                    }.loadBitmapFromView()))
                     .title(earthquake.detalles)
             )
         }

@@ -53,7 +53,7 @@ class HomeEarthquakeFragment : BaseEarthquakeFragment(R.layout.fragment_home_ear
     private fun initViewModel() {
         viewModel.apply {
             lifecycle.addObserver(this)
-            setSelectedDate(selectedDate)
+            selectedDate = this@HomeEarthquakeFragment.selectedDate
             fetchEarthquakesUsingLocation(requireActivity())
 
             // Observers are bound to the view lifecycle, so they detach when the view is destroyed
@@ -69,11 +69,11 @@ class HomeEarthquakeFragment : BaseEarthquakeFragment(R.layout.fragment_home_ear
     }
 
     override fun initView() {
-        binding.recycleLatest.setupRecyclerView({
+        setupRecyclerView(binding.recycleLatest, {
             navigateFragment(DetailEarthquakeFragment.newInstance(it))
         }, {
             navigateFragment(AllEarthquakesFragment.newInstance())
-        }, showSkeletonLoading = true)
+        }, showAll = true)
         binding.swipeRefreshHome.setOnRefreshListener {
             // The swipe spinner is cleared at once because loading is shown by veiling the list in
             // showProgressDialog.
@@ -92,7 +92,7 @@ class HomeEarthquakeFragment : BaseEarthquakeFragment(R.layout.fragment_home_ear
                 if (isVisible) {
                     binding.emptyStateLayout.gone()
                     binding.swipeRefreshHome.visible()
-                    getLatestAdapter().submitList(viewState.latest)
+                    latestAdapter.submitList(viewState.latest)
                 }
             }
 

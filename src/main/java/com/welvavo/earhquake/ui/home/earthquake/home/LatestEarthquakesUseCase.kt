@@ -12,6 +12,6 @@ interface LatestEarthquakesUseCase {
     suspend fun getLocalEarthquakes(): Result<List<Sismo>>
     suspend fun getRemoteEarthquakes(): Result<List<Sismo>>
     suspend fun getRemoteEarthquakesByDate(date: Date): Result<List<Sismo>>
-    fun getCurrentUser(): User
+    fun getCurrentUser(): User?
     fun isProUser(): Boolean
 }

@@ -15,7 +15,7 @@ class LatestEarthquakesUseCaseImpl(
     private val userRepository: UserRepository
 ) : LatestEarthquakesUseCase {
 
-    override fun getCurrentUser(): User {
+    override fun getCurrentUser(): User? {
         return userRepository.currentUser()
     }
 

@@ -85,7 +85,7 @@ class LatestEarthquakesViewModel(
         scaleIndicator: ScaleIndicator,
         selectedDate: Date?,
     ) = viewModelScope.launch {
-        get_loadingViewSate().postValue(GenericViewSate.ShowLoader)
+        _loadingViewSate.postValue(GenericViewSate.ShowLoader)
         // With no selected date the latest remote list is used. Otherwise the list is fetched for
         // that date.
         val result = when (selectedDate) {
@@ -97,16 +97,16 @@ class LatestEarthquakesViewModel(
             // Clearing the ads here makes showEarthquakes load a fresh set for new remote data.
             // The local fallback keeps whatever ads were already loaded.
             nativeAdsList = emptyList()
-            showEarthquakes(earthquakes = makeFilter(items, scaleIndicator))
+            showEarthquakes(earthquakes = items.makeFilter(scaleIndicator))
         } else {
             // Remote fetch failed, fall back to the locally stored earthquakes
             val localResult = latestEarthquakesUseCase.getLocalEarthquakes()
             if (localResult.isSuccess) {
                 val localItems = localResult.getOrThrow()
-                showEarthquakes(earthquakes = makeFilter(localItems, scaleIndicator))
+                showEarthquakes(earthquakes = localItems.makeFilter(scaleIndicator))
             }
             if (localResult.isFailure) {
-                get_loadingViewSate().apply {
+                _loadingViewSate.apply {
                     postValue(GenericViewSate.HideLoader)
                     postValue(GenericViewSate.ShowConnectionError)
                 }
@@ -120,13 +120,12 @@ class LatestEarthquakesViewModel(
             when {
                 isEmpty() -> {
                     _latestViewState.postValue(LatestEarthquakesViewState.EmptyEarthquakes)
-                    get_loadingViewSate().postValue(GenericViewSate.HideLoader)
+                    _loadingViewSate.postValue(GenericViewSate.HideLoader)
                 }
 
                 else -> {
                     val listWithDistance = calculateDistance(
-                        earthquakes = this,
-                        location = lastLocation,
+                        userLocation = lastLocation,
                         locationStrategy = locationStrategy,
                     ).sortedByDescending { it.fecha }
                     // A count of zero means the list gets no ad slots, so ad loading is skipped.
@@ -145,18 +144,18 @@ class LatestEarthquakesViewModel(
                                     listWithDistance.appendNativeAds(ads = nativeAdsList),
                                 ),
                             )
-                            get_loadingViewSate().value = GenericViewSate.HideLoader
+                            _loadingViewSate.value = GenericViewSate.HideLoader
                         } else {
                             _latestViewState.postValue(
                                 LatestEarthquakesViewState.ShowLatest(
                                     listWithDistance,
                                 ),
                             )
-                            get_loadingViewSate().value = GenericViewSate.HideLoader
+                            _loadingViewSate.value = GenericViewSate.HideLoader
                         }
                     } else {
                         _latestViewState.postValue(LatestEarthquakesViewState.ShowLatest(listWithDistance))
-                        get_loadingViewSate().value = GenericViewSate.HideLoader
+                        _loadingViewSate.value = GenericViewSate.HideLoader
                     }
                 }
             }
@@ -212,7 +211,7 @@ class LatestEarthquakesViewModel(
         latestEarthquakesUseCase.getCurrentUser()?.also { currentUser ->
             _latestViewState.value = LatestEarthquakesViewState.ShowUserData(
                 user = currentUser,
-                locality = locality,
+                address = locality,
             )
         }
         profileShown = false

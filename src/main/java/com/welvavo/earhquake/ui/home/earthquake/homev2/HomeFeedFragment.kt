@@ -125,8 +125,8 @@ class HomeFeedFragment :
                     with(bottomSheetBehavior) {
                         // While the sheet is expanded or still moving, back only lowers it to
                         // half-expanded and does not leave the screen.
-                        if (state in arrayOf(STATE_EXPANDED, STATE_SETTLING)) {
-                            state = STATE_HALF_EXPANDED
+                        if (state in arrayOf(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.STATE_SETTLING)) {
+                            state = BottomSheetBehavior.STATE_HALF_EXPANDED
                         } else {
                             // The interstitial is shown just before leaving; it was loaded in
                             // initView.
@@ -158,7 +158,7 @@ class HomeFeedFragment :
                 // The scroll runs in the commit callback, after the diff is applied, so it targets
                 // the new first item.
                 homeFeedAdapter.submitList(homeViewState.feeds) {
-                    binding.recycleLatest.recyclerView.scrollToPosition(
+                    binding.recycleLatest.getRecyclerView().scrollToPosition(
                         FIRST_POSITION_RECYCLERVIEW
                     )
                 }
@@ -208,12 +208,12 @@ class HomeFeedFragment :
                 navigateFragment(AllEarthquakesFragment.newInstance())
                 analyticsRepository.trackEvent("onSelectAllHome")
             },
-            isOnMainPage = true
+            showAll = true
         )
 
         setNestedScrollingEnabled(true)
-        adapter = homeFeedAdapter
-        layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        setAdapter(homeFeedAdapter)
+        setLayoutManager(LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false))
 
         veil()
         // Placeholder rows stay until the first ShowFeeds state calls unVeil.
@@ -221,7 +221,7 @@ class HomeFeedFragment :
 
         BottomSheetBehavior.from(binding.bottomSheet).apply {
             (this as CustomBottomSheetBehavior<*>).apply {
-                setRecyclerView(binding.recycleLatest.recyclerView)
+                setRecyclerView(binding.recycleLatest.getRecyclerView())
             }
         }
     }

@@ -30,7 +30,7 @@ class HomeFeedUseCase(
         location: Location? = null,
     ): Result<List<Any>> {
         return try {
-            val shouldLoadAds = !userRepository.isPro
+            val shouldLoadAds = !userRepository.isPro()
             val rawFeed = if (cacheManager.hasItem(HOME_FEED_RESPONSE)) {
                 analyticsRepository.trackEvent(GETTING_HOME_FEED_FROM_CACHE)
                 // The cached entry is the feed already mapped by an earlier call. It is mapped
@@ -78,7 +78,7 @@ class HomeFeedUseCase(
         feedResult.add(mappedFeed.lastAlert)
         if (!shouldLoadAds) {
             feedResult.add(HeaderModels.EarthquakeHeader)
-            feedResult.addAll(appendNativeAds(mappedFeed.lastEarthquakes, adsList))
+            feedResult.addAll(mappedFeed.lastEarthquakes.appendNativeAds(adsList))
         } else {
             // A single ad is placed between the alert and the earthquake list
             val alertHeaderAds = adNativeLoader.loadAds(AD_SIZE_FOR_HEADER)
@@ -88,7 +88,7 @@ class HomeFeedUseCase(
                 feedResult.add(alertHeaderAds.first())
             }
             feedResult.add(HeaderModels.EarthquakeHeader)
-            feedResult.addAll(appendNativeAds(mappedFeed.lastEarthquakes, adsList))
+            feedResult.addAll(mappedFeed.lastEarthquakes.appendNativeAds(adsList))
         }
         return feedResult
     }
