@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
-import android.widget.ScrollView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -62,9 +61,9 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener, HomeCommunicatio
      * The binding is looked up from the dl_home_navigation view, so it can only be read after
      * setContentView has run in onCreate.
      */
-    private val binding by viewBinding<ActivityMainBinding>(R.id.dl_home_navigation)
+    private val binding by viewBinding(ActivityMainBinding::bind, R.id.dl_home_navigation)
     private lateinit var viewModel: HomeViewModel
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<ScrollView>
+    private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     private lateinit var appUpdateManager: InAppUpdateManager
     private val storeFeatureConfig: StoreFeatureConfig by koinInject()
     private val rateMyAppManager: RateMyAppManager by koinInject()
@@ -129,7 +128,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener, HomeCommunicatio
     }
 
     private fun initPurchaseManager() {
-        getPurchaseManager().also {
+        purchaseManager.also {
             it.provideActivity(this)
             it.attachPurchaseListener(this)
             lifecycle.addObserver(it)
@@ -274,7 +273,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener, HomeCommunicatio
             is HomeViewState.ShowUserData -> showUserData(homeViewState.user)
             is HomeViewState.ShowOnBoarding -> showAppIntro()
             is HomeViewState.OnSuccessLogOut -> onLogoutSuccess()
-            is HomeViewState.ScheduleSimulacrum -> scheduleAlarm(this, homeViewState.timeMillis)
+            is HomeViewState.ScheduleSimulacrum -> scheduleAlarm(homeViewState.timeMillis)
             is HomeViewState.InvalidSimulacrumData -> snackBarBuilder.showError(getString(R.string.error_simulacrum_hour_set))
             is HomeViewState.ShowHome -> {
                 // This runs each time ShowHome arrives, and it reads the current intent action
@@ -342,7 +341,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener, HomeCommunicatio
                 // first. Only the first attached fragment is checked, and first() requires at
                 // least one fragment to be attached.
                 removeHomeMapFragment()
-                if (isDarkModeOn()) {
+                if (isDarkModeOn) {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 } else {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
@@ -392,8 +391,8 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener, HomeCommunicatio
      */
     private fun onLogout() {
         showActionDialog(
-            messageTitle = R.string.title_alert_logout,
-            messageDescription = R.string.message_logout
+            title = R.string.title_alert_logout,
+            message = R.string.message_logout
         ) {
             viewModel.sendLogOut(it)
         }
@@ -433,7 +432,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener, HomeCommunicatio
                 val intent = Intent(Intent.ACTION_VIEW)
                 // The link is the configured store review prefix followed by this app's package
                 // name.
-                intent.data = Uri.parse(storeFeatureConfig.getUriToReview() + context.packageName)
+                intent.data = Uri.parse(storeFeatureConfig.uriToReview + context.packageName)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             } catch (exception: ActivityNotFoundException) {
@@ -471,9 +470,9 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener, HomeCommunicatio
     override suspend fun verifyPurchaseAvailable() {
         // The view model is told first, then the menu label and the feed fragment receive the same
         // account type text.
-        val hasActiveSubscription = getPurchaseManager().verifyPurchaseAvailable()
+        val hasActiveSubscription = purchaseManager.verifyPurchaseAvailable()
         viewModel.notifyUserIsPro(hasActiveSubscription)
-        val typeAccount = typeAccount(this, hasActiveSubscription)
+        val typeAccount = typeAccount(hasActiveSubscription)
         binding.containerProfile.tvTypeAccount.text = typeAccount
         val frag = earthQuakeCommunication()
         // If no fragment implements LatestEarthquakeCommunication, only the menu label is updated.

@@ -62,7 +62,7 @@ class HomeViewModel(
 
     fun verifyUserAlreadyShowIntro() {
         // Posts true while the intro is still pending, meaning onboarding should be shown.
-        _onBoardingState.postValue(!useCase.isUserCompletedAppIntro())
+        _onBoardingState.postValue(!useCase.isUserCompletedAppIntro)
     }
 
 

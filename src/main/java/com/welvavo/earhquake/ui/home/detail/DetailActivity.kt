@@ -85,7 +85,7 @@ class DetailActivity : BaseActivity(), Communication {
             is NavigationTypeView.DetailEarthquake -> navigateFragment(
                 DetailEarthquakeFragment.newInstance(
                     type.earthquake,
-                    isShowAnimation = true
+                    fromNotification = true
                 )
             )
             is NavigationTypeView.DetailAlert -> navigateFragment(AlertDetailFragment.newInstance(type.earthquakeAlert))

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.welvavo.earhquake.R
 import com.welvavo.earhquake.databinding.FragmentNotificationsBinding
 import com.welvavo.earhquake.ui.base.BaseFragmentV2
@@ -20,7 +20,7 @@ class NotificationsFragment : BaseFragmentV2(R.layout.fragment_notifications) {
      * Binds to the fragment's existing view, so it is usable only between onViewCreated and
      * onDestroyView.
      */
-    private val binding by viewBindingFragment<FragmentNotificationsBinding> { fragment ->
+    private val binding by viewBinding<NotificationsFragment, FragmentNotificationsBinding> { fragment ->
         FragmentNotificationsBinding.bind(fragment.requireView())
     }
 
@@ -73,10 +73,10 @@ class NotificationsFragment : BaseFragmentV2(R.layout.fragment_notifications) {
 
     override fun initView() {
         notificationsAdapter = NotificationsAdapter(
-            onItemSelected = {
+            onSelectedNotification = {
                 requireActivity().showChooserText(it.message)
             },
-            eventOnMarkAsRead = {
+            onReadNotification = {
                 viewModel.markAsRead(it)
             }
         )
