@@ -97,7 +97,7 @@ fun getApplicationModule(): Module = module(override = true) {
     viewModel<PreferencesV3ViewModel>(definition = PreferencesV3ViewModelFactory(this))
     viewModel<ProfileViewModel>(definition = ProfileViewModelFactory(this))
     viewModel<ReportsSasmexViewModel>(definition = ReportsSasmexViewModelFactory(this))
-    viewModel<SimulacrumViewModel>(definition = SimulacrumViewModelFactory(this))
+    viewModel<SimulacrumViewModel>(definition = SimulacrumViewModelFactory)
 
     // The older front end (com.fenvevo.sismos_v2)
 }

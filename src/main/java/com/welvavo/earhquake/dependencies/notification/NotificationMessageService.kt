@@ -1,8 +1,12 @@
 package com.welvavo.earhquake.dependencies.notification
 
+import com.welvavo.earhquake.dependencies.tokenmanager.TokenManager
 import com.welvavo.sosmex.clientstore.analytics.AnalyticsRepositoryImpl
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.microsoft.appcenter.crashes.Crashes
+import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.android.inject
 
 /**
  * Forwards every FCM message to the view model and turns the resulting view states into
@@ -30,8 +34,18 @@ class NotificationMessageService : FirebaseMessagingService() {
         }
     }
 
+    private val tokenManager: TokenManager by inject()
+
+    /**
+     * Runs on the service's worker thread, which waits until the device is registered with the
+     * new token; a failure is only reported.
+     */
     override fun onNewToken(p0: String) {
         super.onNewToken(p0)
+        runBlocking {
+            runCatching { tokenManager.updateTokenInServer(p0) }
+                .onFailure { Crashes.trackError(it) }
+        }
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

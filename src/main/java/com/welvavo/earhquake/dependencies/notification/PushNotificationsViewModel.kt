@@ -7,7 +7,7 @@ import com.welvavo.earhquake.base.BaseViewModel
 import com.welvavo.main.EarthquakeAlert
 import com.welvavo.main.Sismo
 import com.welvavo.main.wrapper.RemoteMessageWrapper
-import com.welvavo.main.wrapper.getDatAsJson
+import com.welvavo.main.wrapper.datAsJson
 import com.welvavo.sosmex.clientstore.analytics.AnalyticsRepository
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -36,9 +36,9 @@ class PushNotificationsViewModel(
                     gsonBuilder.fromJson(wrapper.data?.get("data_extra"), Sismo::class.java)
                         ?.let { sismo ->
                             val pushNotificationAsset = PushNotificationViewState.SendEarthquakeNotification(
-                                text = wrapper.message,
+                                title = wrapper.message,
                                 channelId = wrapper.channelId,
-                                sismo = sismo
+                                earthquake = sismo
                             )
                             // postValue works from any thread; several posts before the main
                             // thread runs deliver only the latest value.
@@ -49,7 +49,7 @@ class PushNotificationsViewModel(
 
             "alerta_remoto" -> {
                 gsonBuilder.fromJson(
-                    wrapper.getDatAsJson(),
+                    wrapper.datAsJson,
                     EarthquakeAlert::class.java
                 ).let { alert ->
                     val alertAsset = PushNotificationViewState.SendAlertNotification(

@@ -26,13 +26,13 @@ abstract class BaseTokenManager(
     }
 
     override suspend fun updateTokenInServer(token: String) {
-        val deviceId = deviceRepository.deviceID
+        val deviceId = deviceRepository.getDeviceID()
         val currentUser = userRepository.currentUser()
         // With no current user, this is the string "null", because Kotlin's toString on a null
         // receiver returns "null".
         val currentUserId = currentUser?.webId.toString()
-        val versionName = deviceRepository.versionName
-        val versionSo = deviceRepository.versionSo
+        val versionName = deviceRepository.getVersionName()
+        val versionSo = deviceRepository.getVersionSo()
         // Reads the providerId property declared by TokenManager and set by the concrete
         // implementation.
         val providerId = providerId

@@ -67,6 +67,7 @@ internal object WeplanPermissionChecker {
         when (sdkException) {
             is WeplanSdkException.PermissionNotAvailable ->
                 requestPermission(activity, sdkException.weplanPermission)
+            else -> {}
         }
     }
 

@@ -24,7 +24,7 @@ internal object WeplanPermissionList {
     ) {
         // Only the first special permission in the list is checked; any later special ones are not
         // requested here.
-        permissionList.firstOrNull { it.isSpecial() }?.also { permission ->
+        permissionList.firstOrNull { it.isSpecial }?.also { permission ->
             WeplanPermissionChecker.withActivity(activity)
                 .withPermission(permission)
                 .withListener(ActivityPermissionAskListener(activity))
@@ -34,7 +34,7 @@ internal object WeplanPermissionList {
         // Special permissions are left to the checker above, and already granted ones are dropped
         // so the system prompt only lists missing permissions.
         val notSpecialPermissions = permissionList
-            .filterNot { it.isSpecial() }
+            .filterNot { it.isSpecial }
             .filterNot { it.isGranted(activity) }
 
         activity.requestPermissions(notSpecialPermissions)

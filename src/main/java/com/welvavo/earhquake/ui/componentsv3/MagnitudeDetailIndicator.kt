@@ -1,0 +1,30 @@
+package com.welvavo.earhquake.ui.componentsv3
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import com.welvavo.earhquake.databinding.MagnitudeDetailIndicatorLayoutBinding
+import com.welvavo.earhquake.utils.ScaleIndicatorHelper
+
+class MagnitudeDetailIndicator @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val binding =
+        MagnitudeDetailIndicatorLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+
+    /**
+     * Shows the magnitude with one decimal on a circle in the colour of its scale.
+     */
+    fun withMagnitude(magnitude: Double) {
+        val scaleIndicator = ScaleIndicatorHelper.fromMagnitude(magnitude)
+        binding.tvMagnitud.text = String.format("%.1f", magnitude)
+        binding.tvMagnitud.backgroundTintList =
+            ColorStateList.valueOf(ContextCompat.getColor(context, scaleIndicator.color))
+    }
+}
