@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -44,7 +45,7 @@ import koleton.api.loadSkeleton
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MainAlertFragment :
     Hilt_MainAlertFragment(R.layout.edit_contacts_fragment),
     TimerCallback {
@@ -193,14 +194,14 @@ class MainAlertFragment :
                         state.name,
                         state.phone
                     ),
-                    backgroundColor = R.color.colorDanger
+                    color = R.color.colorDanger
                 )
             }
 
             is MainAlertViewState.ShowAlertNotAvailableForContacts -> {
                 requireActivity().showColoredToast(
                     getString(R.string.add_contacts_before_trigger),
-                    backgroundColor = R.color.colorDanger
+                    color = R.color.colorDanger
                 )
             }
 
@@ -233,9 +234,9 @@ class MainAlertFragment :
                 resetTimer()
                 showDialogFragmentSafe(
                     SuccessDialogState.newInstance(
-                        titleMessage = getString(R.string.text_message_sos_sent),
-                        detailMessage = getString(R.string.message_sos_sent_detail),
-                        animationId = R.raw.right_animation
+                        header = getString(R.string.text_message_sos_sent),
+                        content = getString(R.string.message_sos_sent_detail),
+                        animResource = R.raw.right_animation
                     )
                 )
             }
@@ -246,9 +247,9 @@ class MainAlertFragment :
                 resetTimer()
                 showDialogFragmentSafe(
                     SuccessDialogState.newInstance(
-                        titleMessage = getString(R.string.text_message_sos_failed),
-                        detailMessage = getString(R.string.message_sos_sent_failed_detail),
-                        animationId = R.raw.wrong_animation
+                        header = getString(R.string.text_message_sos_failed),
+                        content = getString(R.string.message_sos_sent_failed_detail),
+                        animResource = R.raw.wrong_animation
                     )
                 )
             }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.welvavo.sosmex.clientstore.analytics.AnalyticsRepository
 import com.welvavo.sosmex.emergencysdk.data.repositories.exceptions.LocationPermissionMissingException
+import com.welvavo.sosmex.emergencysdk.data.repositories.exceptions.MissingApiKeyException
 import com.welvavo.sosmex.emergencysdk.data.repositories.exceptions.MockLocationDetectedException
 import com.welvavo.sosmex.emergencysdk.data.repositories.manager.EmergencySdkPreferences
 import com.welvavo.sosmex.emergencysdk.data.repositories.mapper.toContactViewModel
@@ -14,11 +15,12 @@ import com.welvavo.sosmex.emergencysdk.data.repositories.model.EmergencyResult
 import com.welvavo.sosmex.emergencysdk.data.repositories.provider.EmergencyAppProvider
 import com.welvavo.sosmex.emergencysdk.data.repositories.repositories.ContactsRepository
 import com.welvavo.sosmex.emergencysdk.data.repositories.repositories.PhoneRepository
-import com.welvavo.sosmex.emergencysdk.data.repositories.repositories.getFullPhoneNumberString
-import com.welvavo.sosmex.emergencysdk.data.repositories.repositories.getNationalPhoneNumberString
+import com.welvavo.sosmex.emergencysdk.data.repositories.repositories.fullPhoneNumberString
+import com.welvavo.sosmex.emergencysdk.data.repositories.repositories.nationalPhoneNumberString
 import com.welvavo.sosmex.emergencysdk.domain.model.EmergencyContact
 import com.welvavo.sosmex.emergencysdk.domain.model.UserRequest
 import com.welvavo.sosmex.lib.handler.UserValidator
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,7 +32,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class MainAlertViewModel @Inject constructor(
+@HiltViewModel
+internal class MainAlertViewModel @Inject constructor(
     private val contactsRepository: ContactsRepository,
     private val phoneRepository: PhoneRepository,
     private val emergencyAppProvider: EmergencyAppProvider,
@@ -168,8 +171,8 @@ class MainAlertViewModel @Inject constructor(
         val contacts = contactsRepository.fetchSingleList(
         ).toMutableList()
 
-        // Only missing permission and mock location are mapped to states here. Any other exception
-        // leaves OnLoading as the last emitted state.
+        // Only missing permission, mock location and a missing API key are mapped to states here.
+        // Any other exception leaves OnLoading as the last emitted state.
         try {
             val result = emergencyAppProvider.start(
                 isDevelopmentMode,
@@ -188,6 +191,8 @@ class MainAlertViewModel @Inject constructor(
             _viewState.emit(MainAlertViewState.OnMissingLocationPermission)
         } catch (mockLocationDetectedException: MockLocationDetectedException) {
             _viewState.emit(MainAlertViewState.OnMockLocationDetected)
+        } catch (missingApiKeyException: MissingApiKeyException) {
+            _viewState.emit(MainAlertViewState.OnFailedAlertSent)
         }
     }
 
@@ -217,9 +222,9 @@ class MainAlertViewModel @Inject constructor(
                 phone?.let { number ->
 
                     val fullNumberStr = if (userRegion == MX_REGION) {
-                        number.getNationalPhoneNumberString()
+                        number.nationalPhoneNumberString
                     } else {
-                        number.getFullPhoneNumberString()
+                        number.fullPhoneNumberString
                     }
 
                     val exists = contactsRepository.isExists(fullNumberStr)

@@ -15,4 +15,14 @@ data class EmergencyContactLocalData(
     @ColumnInfo(name = "name") val name: String = "",
     @ColumnInfo(name = "phone") val phone: String = "",
     @ColumnInfo(name = "region") val region: String = ""
-)
+) {
+    /**
+     * The names the DAO's queries use; they must stay equal to the annotations above.
+     */
+    companion object {
+        const val TABLE_NAME = "emergency_contacts"
+        const val COLUMN_ID = "id"
+        const val COLUMN_CONTACT_NAME = "name"
+        const val COLUMN_PHONE = "phone"
+    }
+}

@@ -16,12 +16,15 @@ import com.welvavo.sosmex.lib.handler.UserValidator
 import com.welvavo.sosmex.lib.handler.UserValidatorImpl
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
  * No binding here has a scope annotation, so each injection builds a fresh instance.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 internal object EmergencyAppProviderModule {
 
     @Provides
@@ -69,7 +72,7 @@ internal object EmergencyAppProviderModule {
     ): EmergencyAppProvider = EmergencyAppProviderImpl(
         locationStrategy = locationStrategy,
         restClient = restClient,
-        emergencySdkPreferences = emergencySdkPreferences,
+        preferences = emergencySdkPreferences,
         analyticsRepository = analyticsRepository
     )
 }

@@ -5,9 +5,12 @@ import androidx.room.Room
 import com.welvavo.sosmex.emergencysdk.data.repositories.localdatabase.EmergencyDatabase
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 @Module
+@InstallIn(SingletonComponent::class)
 internal object EmergencyContactsModule {
 
     /**

@@ -8,10 +8,13 @@ import com.welvavo.sosmex.emergencysdk.data.repositories.repositories.PhoneRepos
 import com.welvavo.sosmex.emergencysdk.data.repositories.repositories.PhoneRepositoryImpl
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 @Module
+@InstallIn(SingletonComponent::class)
 internal object EmergencyRepositoryModule {
 
     /**

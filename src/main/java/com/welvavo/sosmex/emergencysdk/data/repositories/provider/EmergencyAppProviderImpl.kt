@@ -62,12 +62,12 @@ internal class EmergencyAppProviderImpl(
      * Suspends until the strategy reports a location, or fails with
      * LocationPermissionMissingException when it reports missing permissions.
      */
-    private suspend fun fetchLocation(componentActivity: ComponentActivity): Location =
+    private suspend fun fetchLocation(componentActivity: ComponentActivity): Location? =
         suspendCancellableCoroutine { continuation ->
             locationStrategy.attachActivity(componentActivity)
             locationStrategy.initFusedLocationClient()
             locationStrategy.registerListener(object : CommonLocationListener {
-                override fun onLocationResult(location: Location) {
+                override fun onLocationResult(location: Location?) {
                     continuation.resume(location)
                 }
 
@@ -116,7 +116,7 @@ internal class EmergencyAppProviderImpl(
         contacts: List<EmergencyContact>,
         location: Location?
     ) {
-        val currentLocation = location ?: return
+        val currentLocation = location ?: return continuation.resume(EmergencyResult.OnFailed)
 
         // A mocked fix rejects the SOS before any contact data leaves the device.
         if (currentLocation.isMockLocationCompact()) {
@@ -135,23 +135,22 @@ internal class EmergencyAppProviderImpl(
         val emergencyRequest = EmergencyServiceRequest(
             user = userRequest,
             phones = phoneRequests,
-            add911 = false,
             coordinates = Coordinates(
                 currentLocation.latitude.orZero(),
                 currentLocation.longitude.orZero()
             ),
-            type = "MAIN"
+            triggerBy = "MAIN"
         )
 
-        // A throw from setDevelopmentMode, startSos or the STARTED_SOS event all end as OnFailed;
+        // A throw from isDevelopmentMode, startSos or the STARTED_SOS event all end as OnFailed;
         // STARTED_SOS is tracked only after startSos returns.
         val resultRequest = runCatching {
             // Set before every request so each start() uses its own isDevelopmentMode.
-            restClient.setDevelopmentMode(isDevelopmentMode)
+            restClient.isDevelopmentMode = isDevelopmentMode
             restClient.startSos(apiKey, emergencyRequest)
 
             analyticsRepository.trackEvent(
-                event = STARTED_SOS,
+                eventName = STARTED_SOS,
             )
         }
 
@@ -166,7 +165,7 @@ internal class EmergencyAppProviderImpl(
                 increaseActivation()
             }
             analyticsRepository.trackEvent(
-                event = SOS_FAILED,
+                eventName = SOS_FAILED,
                 bundle = bundleOf(
                     ERROR to it.message,
                 ),
@@ -179,7 +178,7 @@ internal class EmergencyAppProviderImpl(
                 EmergencyResult.OnSuccess
             )
             analyticsRepository.trackEvent(
-                event = SOS_SUCCESS,
+                eventName = SOS_SUCCESS,
             )
         }
     }

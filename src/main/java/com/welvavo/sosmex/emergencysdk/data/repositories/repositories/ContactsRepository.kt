@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 interface ContactsRepository {
     suspend fun hasContacts(): Boolean
     suspend fun isExists(phone: String?): Boolean
-    suspend fun single(phone: String?): EmergencyContactLocalData?
+    suspend fun single(phone: String?): EmergencyContactLocalData
     suspend fun add(contact: EmergencyContact)
     suspend fun fetchSingleList(): List<EmergencyContact>
     /**

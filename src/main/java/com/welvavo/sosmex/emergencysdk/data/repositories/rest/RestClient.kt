@@ -3,7 +3,7 @@ package com.welvavo.sosmex.emergencysdk.data.repositories.rest
 import com.welvavo.sosmex.emergencysdk.domain.model.EmergencyServiceRequest
 import io.ktor.client.statement.HttpResponse
 
-interface RestClient {
+internal interface RestClient {
     var isDevelopmentMode: Boolean
     /**
      * Returns the raw HttpResponse, so status handling falls to the caller.

@@ -47,11 +47,11 @@ interface ContactDao {
      * Phones must match exactly, so differently formatted numbers count as different.
      */
     @Query("SELECT EXISTS(SELECT * FROM ${EmergencyContactLocalData.TABLE_NAME} WHERE ${EmergencyContactLocalData.COLUMN_PHONE} = :phone)")
-    suspend fun isExists(phone: String): Boolean
+    suspend fun isExists(phone: String?): Boolean
 
     /**
      * Blocking call; if several rows share the phone, only the first is returned.
      */
     @Query("SELECT * FROM ${EmergencyContactLocalData.TABLE_NAME} WHERE ${EmergencyContactLocalData.COLUMN_PHONE} = :phone")
-    fun single(phone: String): EmergencyContactLocalData
+    fun single(phone: String?): EmergencyContactLocalData
 }
