@@ -32,7 +32,7 @@ class EmptyStateView @JvmOverloads constructor(
                     // If the description attribute is absent, the id is 0 and getString throws.
                     // The catch below then logs it.
                     val descriptionReference = getResourceId(0, 0)
-                    findViewById<TextView>(R.id.tvDescriptionEmptyState)!!.text = resources.getString(descriptionReference)
+                    findViewById<TextView>(R.id.tvDescriptionEmptyState).text = resources.getString(descriptionReference)
 
                     recycle()
                 }
@@ -48,7 +48,7 @@ class EmptyStateView @JvmOverloads constructor(
     }
 
     fun setDescription(@StringRes resource: Int) {
-        findViewById<TextView>(R.id.tvDescriptionEmptyState)!!.text = context.getString(resource)
+        findViewById<TextView>(R.id.tvDescriptionEmptyState).text = context.getString(resource)
     }
 
     /**
@@ -60,7 +60,7 @@ class EmptyStateView @JvmOverloads constructor(
     }
 
     fun hide() {
-        this.findViewById<ConstraintLayout>(R.id.emptyRootLayout)!!.gone()
+        this.findViewById<ConstraintLayout>(R.id.emptyRootLayout).gone()
         gone()
     }
 }

@@ -32,7 +32,7 @@ class NewsDetailFragment : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         selectedUrl?.let { url ->
-            requireView().findViewById<WebView>(R.id.webViewNews)!!.loadUrl(url)
+            requireView().findViewById<WebView>(R.id.webViewNews).loadUrl(url)
             requireView().findViewById<WebView>(R.id.webViewNews)?.apply {
                 // WebView turns DOM storage and the database API off by default, and pages that
                 // use localStorage need them.

@@ -52,19 +52,19 @@ class DetailReportFragment : BaseFragment() {
      */
     override fun initView() {
         with(requireView()) {
-            findViewById<TextView>(R.id.tv_magnitud)!!.text =
+            findViewById<TextView>(R.id.tv_magnitud).text =
                 "${report.magnitud} ${getString(R.string.title_ritcher)}"
-            findViewById<TextView>(R.id.tvUbicacion)!!.text = report.mensaje
-            findViewById<TextView>(R.id.tvFecha)!!.text = report.fecha
+            findViewById<TextView>(R.id.tvUbicacion).text = report.mensaje
+            findViewById<TextView>(R.id.tvFecha).text = report.fecha
 
-            val drawable = findViewById<AppCompatImageView>(R.id.iv_magnitud)!!.drawable
+            val drawable = findViewById<AppCompatImageView>(R.id.iv_magnitud).drawable
             // A null magnitude is tinted with the color for zero.
             DrawableCompat.setTint(
                 drawable,
                 Utils.getColorByMagnitud(requireContext(), report.magnitud.orZero())
             )
 
-            findViewById<TextView>(R.id.tvPeligroDescripcion)!!.text =
+            findViewById<TextView>(R.id.tvPeligroDescripcion).text =
                 Utils.getDescripcionByMagnitud(report.magnitud)
         }
     }

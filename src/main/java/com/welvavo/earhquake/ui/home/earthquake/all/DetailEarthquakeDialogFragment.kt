@@ -61,10 +61,10 @@ class DetailEarthquakeDialogFragment() : BaseBottomSheetDialogFragment() {
             Utils.getColorByMagnitud(requireContext(), clusterMarker.magnitud.orZero())
         )
         with(requireView()) {
-            findViewById<ImageView>(R.id.ivMagnitude)!!.setImageDrawable(mdrawable)
-            findViewById<TextView>(R.id.tvEarthquakeDetail)!!.text = clusterMarker.title
-            findViewById<TextView>(R.id.tvEarthquakeDate)!!.text = Utils.getFormatDateDetail(clusterMarker.fecha)
-            findViewById<TextView>(R.id.tvEarthquakeDescription)!!.text =
+            findViewById<ImageView>(R.id.ivMagnitude).setImageDrawable(mdrawable)
+            findViewById<TextView>(R.id.tvEarthquakeDetail).text = clusterMarker.title
+            findViewById<TextView>(R.id.tvEarthquakeDate).text = Utils.getFormatDateDetail(clusterMarker.fecha)
+            findViewById<TextView>(R.id.tvEarthquakeDescription).text =
                 Utils.getDescripcionByMagnitud(clusterMarker.magnitud.orZero())
         }
     }

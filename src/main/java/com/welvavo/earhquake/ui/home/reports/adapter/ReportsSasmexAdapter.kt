@@ -54,7 +54,7 @@ class ReportsSasmexAdapter(
     }
 
     class ViewHolderAlerta(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var tvAlertaItem: TextView = itemView.findViewById(R.id.tvAlertaItem)!!
-        var imageCircle: ImageView = itemView.findViewById(R.id.imageCircle)!!
+        var tvAlertaItem: TextView = itemView.findViewById(R.id.tvAlertaItem)
+        var imageCircle: ImageView = itemView.findViewById(R.id.imageCircle)
     }
 }
