@@ -20,7 +20,7 @@ internal class PurchaseManagerProvider(private val thisModule: ModuleDefinition)
    * requested interface, so registrations must match these types.
    */
   override fun invoke(it: ParameterList): PurchaseManager = PurchaseDataManager(
-          repository = thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("",
+          purchaseRepository = thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("",
           PurchaseRepository::class,null, emptyParameterDefinition())) as PurchaseRepository,
           userRepository = thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("",
           UserRepository::class,null, emptyParameterDefinition())) as UserRepository,

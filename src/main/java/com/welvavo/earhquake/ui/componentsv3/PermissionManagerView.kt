@@ -70,13 +70,13 @@ class PermissionManagerView @JvmOverloads constructor(
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
 
-            contactsSwitch.setOnCheckedChanged { isChecked ->
+            contactsSwitch.onCheckedChanged = { isChecked ->
                 permissionHandle(
                     isChecked, Manifest.permission.READ_CONTACTS, contactsSwitch
                 )
             }
 
-            locationSwitch.setOnCheckedChanged { isChecked ->
+            locationSwitch.onCheckedChanged = { isChecked ->
                 permissionHandle(
                     isChecked, Manifest.permission.ACCESS_FINE_LOCATION, locationSwitch
                 )
@@ -92,7 +92,7 @@ class PermissionManagerView @JvmOverloads constructor(
             // A denied request puts the switch back to unchecked, so it never shows access that
             // was not granted.
             fragmentActivity?.requestPermissionX(arrayOf(permission), onGranted = {},
-                onDenied = { component.setChecked(false) })
+                onDenied = { component.isChecked = false })
         } else {
             // A granted permission cannot be revoked from inside the app, so the user is only
             // offered a trip to the system settings.
@@ -110,9 +110,9 @@ class PermissionManagerView @JvmOverloads constructor(
                     context.gotoPermissions()
                     // Both buttons put the switch back to checked, since revoking happens outside
                     // the app, if at all.
-                    component.setChecked(true)
+                    component.isChecked = true
                 }.setNegativeButton(it.getString(R.string.button_text_cancel)) { _, _ ->
-                    component.setChecked(true)
+                    component.isChecked = true
                 }.show()
         }
 

@@ -53,11 +53,11 @@ class EditProfileFragment : BaseFragmentV2(R.layout.fragment_edit_profile) {
                     viewState.user.email?.isNotEmpty()?.asViewVisible() ?: View.GONE
             }
             is ProfileViewState.SuccessProfileEdition -> {
-                getSnackBarBuilder().showInfo(getString(R.string.message_success_profile_edition))
+                snackBarBuilder.showInfo(getString(R.string.message_success_profile_edition))
                 parentFragmentManager.popBackStack()
             }
             is ProfileViewState.InvalidProfileEdition ->
-                getSnackBarBuilder().showError(getString(R.string.message_invalid_profile_edition))
+                snackBarBuilder.showError(getString(R.string.message_invalid_profile_edition))
             else -> {
             }
         }

@@ -60,7 +60,7 @@ class EditProfileViewModel(
             _viewState.postValue(
                 ProfileViewState.ShowUserData(
                     user = user,
-                    isPro = userRepository.isPro()
+                    isPremium = userRepository.isPro()
                 )
             )
         }

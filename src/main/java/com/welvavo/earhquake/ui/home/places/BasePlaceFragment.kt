@@ -112,6 +112,7 @@ open class BasePlaceFragment : BaseFragmentV2(R.layout.fragment_add_places) {
                 snackBarBuilder.showInfo(getString(R.string.message_success_delete_place))
                 parentFragmentManager.popBackStack()
             }
+            else -> {}
         }
     }
 

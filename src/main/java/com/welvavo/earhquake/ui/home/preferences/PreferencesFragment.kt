@@ -57,7 +57,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), Preference.OnPreferenceC
      * Always returns true, so the preference keeps the new value. Switches deliver a Boolean, and
      * the ListPreference value reaches the view model as a string.
      */
-    override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         preference?.key?.let {
             when (it) {
                 KEY_SEND_EARTHQUAKES -> viewModel.onSendEarthquake(newValue as Boolean)

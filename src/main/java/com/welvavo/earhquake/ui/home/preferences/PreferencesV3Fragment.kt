@@ -31,12 +31,12 @@ class PreferencesV3Fragment : BaseFragmentV2(R.layout.fragment_preferences_v3) {
     override fun initView() {
         // Restores the saved scales first, so the listeners below read the restored scale instead
         // of a default.
-        binding.scaleChooseIndicatorAlert.selectedScaleInput =
-            viewModel.currentScaleForRealtimeNotifications()
-        binding.scaleChooseIndicatorSsn.selectedScaleInput =
-            viewModel.currentScaleForSnnNotifications()
+        binding.scaleChooseIndicatorAlert.setSelectedScaleInput(
+            viewModel.currentScaleForRealtimeNotifications())
+        binding.scaleChooseIndicatorSsn.setSelectedScaleInput(
+            viewModel.currentScaleForSnnNotifications())
 
-        binding.notificationsSwitch.setOnCheckedChanged {
+        binding.notificationsSwitch.onCheckedChanged = {
             viewModel.toggleToEarthquakesSsn(
                 binding.scaleChooseIndicatorSsn.selectedScale,
                 it
@@ -45,24 +45,24 @@ class PreferencesV3Fragment : BaseFragmentV2(R.layout.fragment_preferences_v3) {
         // Restored before its listener is attached, so this assignment does not call toggleToAlert
         // or save the value back.
         binding.earthquakeAlertSwitch.isChecked = viewModel.isReceiveRealtimeNotifications()
-        binding.earthquakeAlertSwitch.setOnCheckedChanged {
+        binding.earthquakeAlertSwitch.onCheckedChanged = {
             viewModel.toggleToAlert(binding.scaleChooseIndicatorAlert.selectedScale, it)
             viewModel.saveReceiveRealtimeNotifications(it)
         }
         // Changing the scale resends the choice with the switch's current state, so a switched-off
         // alert stays off.
-        binding.scaleChooseIndicatorAlert.setOnScaleChosen {
+        binding.scaleChooseIndicatorAlert.onScaleChosen = {
             viewModel.toggleToAlert(it, binding.earthquakeAlertSwitch.isChecked)
         }
         binding.notificationsSwitch.isChecked = viewModel.isReceiveSsnNotifications()
-        binding.notificationsSwitch.setOnCheckedChanged {
+        binding.notificationsSwitch.onCheckedChanged = {
             viewModel.toggleToEarthquakesSsn(
                 binding.scaleChooseIndicatorSsn.selectedScale,
                 it
             )
             viewModel.saveReceiveSsnNotifications(it)
         }
-        binding.scaleChooseIndicatorSsn.setOnScaleChosen {
+        binding.scaleChooseIndicatorSsn.onScaleChosen = {
             viewModel.toggleToEarthquakesSsn(
                 it,
                 binding.notificationsSwitch.isChecked

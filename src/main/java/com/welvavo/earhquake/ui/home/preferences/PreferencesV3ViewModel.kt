@@ -57,18 +57,18 @@ class PreferencesV3ViewModel(
         // unsubscribed. Any other scale leaves them as they are.
         when (scaleIndicator) {
             ScaleIndicator.STRONG -> {
-                tokenManager.unsubscribeTopic(ScaleIndicator.ALL.getTopicForAlert())
-                tokenManager.unsubscribeTopic(ScaleIndicator.EXTREME.getTopicForAlert())
+                tokenManager.unsubscribeTopic(ScaleIndicator.ALL.topicForAlert)
+                tokenManager.unsubscribeTopic(ScaleIndicator.EXTREME.topicForAlert)
             }
 
             ScaleIndicator.EXTREME -> {
-                tokenManager.unsubscribeTopic(ScaleIndicator.ALL.getTopicForAlert())
-                tokenManager.unsubscribeTopic(ScaleIndicator.STRONG.getTopicForAlert())
+                tokenManager.unsubscribeTopic(ScaleIndicator.ALL.topicForAlert)
+                tokenManager.unsubscribeTopic(ScaleIndicator.STRONG.topicForAlert)
             }
 
             ScaleIndicator.ALL -> {
-                tokenManager.unsubscribeTopic(ScaleIndicator.EXTREME.getTopicForAlert())
-                tokenManager.unsubscribeTopic(ScaleIndicator.STRONG.getTopicForAlert())
+                tokenManager.unsubscribeTopic(ScaleIndicator.EXTREME.topicForAlert)
+                tokenManager.unsubscribeTopic(ScaleIndicator.STRONG.topicForAlert)
             }
 
             else -> {}
@@ -76,7 +76,7 @@ class PreferencesV3ViewModel(
         // Runs last so the chosen topic is not undone by the cleanup above.
         tokenManager.toggleSubscribe(
             subscribe,
-            scaleIndicator.getTopicForAlert()
+            scaleIndicator.topicForAlert
         )
     }
 
@@ -85,25 +85,25 @@ class PreferencesV3ViewModel(
         // Same rule as toggleToAlert, but for the SSN notification topics.
         when (scaleIndicator) {
             ScaleIndicator.STRONG -> {
-                tokenManager.unsubscribeTopic(ScaleIndicator.ALL.getTopicForNotificationsSsn())
-                tokenManager.unsubscribeTopic(ScaleIndicator.EXTREME.getTopicForNotificationsSsn())
+                tokenManager.unsubscribeTopic(ScaleIndicator.ALL.topicForNotificationsSsn)
+                tokenManager.unsubscribeTopic(ScaleIndicator.EXTREME.topicForNotificationsSsn)
             }
 
             ScaleIndicator.EXTREME -> {
-                tokenManager.unsubscribeTopic(ScaleIndicator.ALL.getTopicForNotificationsSsn())
-                tokenManager.unsubscribeTopic(ScaleIndicator.STRONG.getTopicForNotificationsSsn())
+                tokenManager.unsubscribeTopic(ScaleIndicator.ALL.topicForNotificationsSsn)
+                tokenManager.unsubscribeTopic(ScaleIndicator.STRONG.topicForNotificationsSsn)
             }
 
             ScaleIndicator.ALL -> {
-                tokenManager.unsubscribeTopic(ScaleIndicator.EXTREME.getTopicForNotificationsSsn())
-                tokenManager.unsubscribeTopic(ScaleIndicator.STRONG.getTopicForNotificationsSsn())
+                tokenManager.unsubscribeTopic(ScaleIndicator.EXTREME.topicForNotificationsSsn)
+                tokenManager.unsubscribeTopic(ScaleIndicator.STRONG.topicForNotificationsSsn)
             }
 
             else -> {}
         }
         tokenManager.toggleSubscribe(
             subscribe,
-            scaleIndicator.getTopicForNotificationsSsn()
+            scaleIndicator.topicForNotificationsSsn
         )
     }
 }

@@ -92,6 +92,7 @@ class ProfileFragment : BaseFragmentV2(R.layout.fragment_profile) {
                 // when this view is recreated on return.
                 viewModel.resetState()
             }
+            else -> {}
         }
     }
 

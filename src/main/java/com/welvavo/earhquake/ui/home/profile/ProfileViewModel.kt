@@ -105,7 +105,7 @@ class ProfileViewModel(
         if (result is DeleteAccountResult.Success) {
             // Falls back through orZero when there is no current user or webId.
             val userId = userRepository.currentUser()?.webId.orZero()
-            val deviceId = deviceRepository.deviceID
+            val deviceId = deviceRepository.getDeviceID()
             val requestBody = LogOutRequest(userId, deviceId)
             endpoints.deleteAccount(requestBody)
             userRepository.deleteData()

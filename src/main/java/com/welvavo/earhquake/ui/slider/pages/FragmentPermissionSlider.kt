@@ -8,7 +8,7 @@ import com.welvavo.earhquake.databinding.FragmentPermissionsSliderBinding
 
 class FragmentPermissionSlider : BasePageFragment(R.layout.fragment_permissions_slider) {
 
-    private val binding : FragmentPermissionsSliderBinding by viewBinding()
+    private val binding : FragmentPermissionsSliderBinding by viewBinding(FragmentPermissionsSliderBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -23,7 +23,7 @@ class FragmentPreferencesAlertsSlider : BasePageFragment(R.layout.fragment_prefe
 
     private val viewModel : PreferencesV3ViewModel by viewModel()
 
-    private val binding : FragmentPreferencesAlertsSliderBinding by viewBinding()
+    private val binding : FragmentPreferencesAlertsSliderBinding by viewBinding(FragmentPreferencesAlertsSliderBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -48,25 +48,25 @@ class FragmentPreferencesAlertsSlider : BasePageFragment(R.layout.fragment_prefe
             // Each switch and its scale chooser report together: toggling sends the chooser's
             // current scale, and choosing a scale sends the switch's current state, so the view
             // model always gets both values.
-            notificationsSwitch.setOnCheckedChanged { isChecked ->
+            notificationsSwitch.onCheckedChanged = { isChecked ->
                 viewModel.toggleToEarthquakesSsn(
                     scaleChooseIndicatorSsn.selectedScale,
                     isChecked
                 )
             }
-            alertSettingsSwitch.setOnCheckedChanged { isChecked ->
+            alertSettingsSwitch.onCheckedChanged = { isChecked ->
                 viewModel.toggleToAlert(
                     schooseIndicatorSettings.selectedScale,
                     isChecked
                 )
             }
-            schooseIndicatorSettings.setOnScaleChosen {
+            schooseIndicatorSettings.onScaleChosen = {
                 viewModel.toggleToAlert(
                     it,
                     alertSettingsSwitch.isChecked
                 )
             }
-            scaleChooseIndicatorSsn.setOnScaleChosen {
+            scaleChooseIndicatorSsn.onScaleChosen = {
                 viewModel.toggleToEarthquakesSsn(
                     it,
                     notificationsSwitch.isChecked

@@ -42,7 +42,7 @@ class FragmentGetPremiumPurchase :
         val stringDescriptionSubscription = Spannable.Factory.getInstance().newSpannable(
             getString(R.string.text_description_month)
         )
-        val colorSecondary = getColorCompat(requireContext(), R.color.secondary)
+        val colorSecondary = requireContext().getColorCompat(R.color.secondary)
         stringDescriptionSubscription.setSpan(
             ForegroundColorSpan(colorSecondary),
             0,
@@ -79,7 +79,7 @@ class FragmentGetPremiumPurchase :
             getString(R.string.txt_terms_conditions_message)
         )
 
-        val colorPrimary = getColorCompat(requireContext(), R.color.primary)
+        val colorPrimary = requireContext().getColorCompat(R.color.primary)
 
         val foregroundPrimarySpan = ForegroundColorSpan(colorPrimary)
 
