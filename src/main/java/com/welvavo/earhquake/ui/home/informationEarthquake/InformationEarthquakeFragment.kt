@@ -79,7 +79,7 @@ class InformationEarthquakeFragment : BaseFragmentV2(R.layout.fragment_informati
                 override fun handleOnBackPressed() {
                     if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
                         bottomSheetBehavior.apply {
-                            state = BottomSheetBehavior.STATE_EXPANDED
+                            state = BottomSheetBehavior.STATE_COLLAPSED
                         }
                     } else {
                         // The ad is requested before the fragment is popped, using the hosting
