@@ -53,18 +53,18 @@ class FrequentQuestionsFragment : BaseFragmentV2(R.layout.fragment_frequent_ques
         // These buttons sit inside the expandable layout's secondLayout, so they are looked up
         // there instead of through the binding.
         binding.eLyFAQAlarmPhone.secondLayout.findViewById<Button>(R.id.btnPlayAudioLight)
-            ?.setOnClickListener { testNotification(ScaleIndicator.LIGHT) }
+            .setOnClickListener { testNotification(ScaleIndicator.LIGHT) }
         binding.eLyFAQAlarmPhone.secondLayout.findViewById<Button>(R.id.btnPlayAudioModerate)
-            ?.setOnClickListener { testNotification(ScaleIndicator.MODERATE) }
+            .setOnClickListener { testNotification(ScaleIndicator.MODERATE) }
         binding.eLyFAQAlarmPhone.secondLayout.findViewById<Button>(R.id.btnPlayAudioHigh)
-            ?.setOnClickListener { testNotification(ScaleIndicator.EXTREME) }
+            .setOnClickListener { testNotification(ScaleIndicator.EXTREME) }
         setCommonBehaviour(binding.eLyFAQButtonSOS)
         binding.eLyFAQButtonSOS.secondLayout.findViewById<TextView>(R.id.tvAnswer)
-            ?.setText(R.string.answer_question_sos)
+            .setText(R.string.answer_question_sos)
         setCommonBehaviour(binding.eLyFAQEarhtquakeInfo)
         // The answer string contains HTML markup and is rendered in compact mode.
         binding.eLyFAQEarhtquakeInfo.secondLayout.findViewById<TextView>(R.id.tvAnswer)
-            ?.text = HtmlCompat.fromHtml(
+            .text = HtmlCompat.fromHtml(
             getString(R.string.answer_question_info_earthquake),
             HtmlCompat.FROM_HTML_MODE_COMPACT
         )

@@ -80,8 +80,8 @@ class PremiumBottomDialogFragment : BaseBottomSheetDialogFragment(),
         // button has no click handler yet.
         sku.formattedPrice?.let {
             // Throws if called after this fragment's view is destroyed.
-            view!!.findViewById<TextView>(R.id.tvPrincipalPricePremium)?.text = it
-            view!!.findViewById<MaterialButton>(R.id.btnGetPremium)?.setOnClickListener {
+            view!!.findViewById<TextView>(R.id.tvPrincipalPricePremium).text = it
+            view!!.findViewById<MaterialButton>(R.id.btnGetPremium).setOnClickListener {
                 purchaseManager.purchaseItem()
             }
         }

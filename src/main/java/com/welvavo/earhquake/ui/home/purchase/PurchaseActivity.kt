@@ -50,7 +50,7 @@ class PurchaseActivity : BaseActivity(),
      */
     override fun startNavigation() {
         viewPagerAdapter = ViewPagerPurchaseAdapter(supportFragmentManager)
-        findViewById<NonSwipeableViewPager>(R.id.viewPagerContainerPurchase)?.adapter =
+        findViewById<NonSwipeableViewPager>(R.id.viewPagerContainerPurchase).adapter =
             viewPagerAdapter
     }
 
@@ -72,7 +72,7 @@ class PurchaseActivity : BaseActivity(),
      */
     override fun onBackPressed() {
         viewPagerAdapter?.let {
-            val viewPager = findViewById<NonSwipeableViewPager>(R.id.viewPagerContainerPurchase)!!
+            val viewPager = findViewById<NonSwipeableViewPager>(R.id.viewPagerContainerPurchase)
             when {
                 viewPager.currentItem == 0 -> {
                     finish()

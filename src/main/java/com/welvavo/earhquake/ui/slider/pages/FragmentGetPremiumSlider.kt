@@ -61,7 +61,7 @@ class FragmentGetPremiumSlider : BasePageFragment(R.layout.fragment_get_premium_
         // The purchase button gets a listener only once a SKU with a formatted price arrives;
         // until then, tapping it does nothing.
         if (sku.formattedPrice != null)
-            view!!.findViewById<MaterialButton>(R.id.btnGetPremium)?.setOnClickListener {
+            view!!.findViewById<MaterialButton>(R.id.btnGetPremium).setOnClickListener {
                 purchaseManager.purchaseItem()
             }
     }

@@ -11,7 +11,7 @@ class FragmentWelcomeSlider : BasePageFragment(R.layout.fragment_welcome_slider)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         fadeInBanner()
-        view.findViewById<TextView>(R.id.tv_welcome_banner)?.setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_welcome_banner).setOnClickListener {
             fadeOutBanner()
         }
     }

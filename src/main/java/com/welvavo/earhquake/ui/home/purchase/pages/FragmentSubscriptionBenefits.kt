@@ -61,7 +61,7 @@ class FragmentSubscriptionBenefits : BasePagePurchaseFragment(R.layout.fragment_
                 // because the base listener reads the flag only on click.
                 this.finishActivityOnPressedButton = true
                 requireView().findViewById<TextView>(R.id.tvBtnOtherMomentGetPremiumNext)
-                    ?.setText(getString(R.string.text_other_moment_premium))
+                    .setText(getString(R.string.text_other_moment_premium))
             }
         }
     }
@@ -78,11 +78,11 @@ class FragmentSubscriptionBenefits : BasePagePurchaseFragment(R.layout.fragment_
         imageCounterToChange: Int
     ) {
         requireView().findViewById<ImageView>(R.id.ivIconPremiumSubscription)
-            ?.setImageResource(drawableToChange)
+            .setImageResource(drawableToChange)
         requireView().findViewById<TextView>(R.id.tvDescriptionPremium)
-            ?.setText(textToChange)
+            .setText(textToChange)
         requireView().findViewById<ImageView>(R.id.ivDotsCounter)
-            ?.setImageResource(imageCounterToChange)
+            .setImageResource(imageCounterToChange)
     }
 
 }
