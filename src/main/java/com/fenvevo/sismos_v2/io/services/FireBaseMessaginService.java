@@ -221,7 +221,7 @@ public class FireBaseMessaginService extends FirebaseMessagingService
     {
         Intent intent = new Intent();
         intent.setAction(action);
-        intent.putExtra("dataSend", alertDetailResponse);
+        intent.putExtra("dataSend", new Gson().toJson(alertDetailResponse));
         intent.putExtra("FROM_NOTIFICACION", true);
         return intent;
     }

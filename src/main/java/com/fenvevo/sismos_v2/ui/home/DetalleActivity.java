@@ -74,7 +74,7 @@ public class DetalleActivity extends BaseActivity implements OnMapReadyCallback,
     }
 
     /**
-     * Reads "FROM_NOTIFICACION"; onBackPressed checks a separate key, "COMES_FROM_NOTIFICATION".
+     * Reads "FROM_NOTIFICACION", the key the push notification sets.
      */
     public final boolean isFromNotification() {
         return getIntent().getBooleanExtra("FROM_NOTIFICACION", false);
@@ -113,7 +113,7 @@ public class DetalleActivity extends BaseActivity implements OnMapReadyCallback,
     public void onBackPressed() {
 
         //Means that comes from push notification
-        if (getIntent().getBooleanExtra("COMES_FROM_NOTIFICATION", false)) {
+        if (getIntent().getBooleanExtra("FROM_NOTIFICACION", false)) {
             startActivityAsync(HomeActivity.class);
             finish();
         } else

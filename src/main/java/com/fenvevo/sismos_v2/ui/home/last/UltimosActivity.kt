@@ -34,8 +34,8 @@ class UltimosActivity : BaseActivity(),
     AdapterView.OnItemClickListener {
 
     private var presenter: UltimosPresenter? = null
-    private var adLoader: AdLoader? = null
-    private val nativeAds = mutableListOf<UnifiedNativeAd>()
+    var adLoader: AdLoader? = null
+    val nativeAds = mutableListOf<UnifiedNativeAd>()
     private var listView: StickyListHeadersListView? = null
     private var swipeRefresh: SwipeRefreshLayout? = null
     /**

@@ -95,6 +95,7 @@ public class AlertaActivity extends BaseActivity implements View.OnClickListener
             // Location permission is checked again when the dialog closes. Without it the service
             // is not started and a warning is shown.
             dialog.setOnDismissListener(dialogInterface -> {
+                if (dialog == null) return;
                 if (permisos.checkPermisoLocation()) {
                     startService(new Intent(AlertaActivity.this, LocationService.class));
                 } else {
@@ -104,7 +105,9 @@ public class AlertaActivity extends BaseActivity implements View.OnClickListener
 
 
 
-            dialog.setOnCancelListener(dialogInterface -> showToast(getString(R.string.text_cancel_sos), true));
+            // Cancelling also dismisses, after this listener: the cleared dialog tells the dismiss
+            // listener to send nothing.
+            dialog.setOnCancelListener(dialogInterface -> { dialog = null; showToast(getString(R.string.text_cancel_sos), true); });
         }
     }
 
