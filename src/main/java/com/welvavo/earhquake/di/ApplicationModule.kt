@@ -60,7 +60,7 @@ fun getApplicationModule(): Module = module(override = true) {
     single<UserRepository>(definition = UserRepositoryProvider(this))
     factory<AnalyticsRepository>(definition = AnalyticsRepositoryProvider(this))
     factory<StoreFeatureConfig>(definition = StoreFeatureConfigProvider)
-    factory<AdsKeys>(definition = AdsKeysFactory(this))
+    factory<AdsKeys>(definition = AdsKeysFactory)
     factory<AdNativeLoader>(definition = AdNativeLoaderDefinition(this))
     factory<AdInterstitialLoader>(definition = AdInterstitialLoaderDefinition(this))
     factory<WeplanProvider>(definition = WeplanProviderDefinition(this))
@@ -97,7 +97,7 @@ fun getApplicationModule(): Module = module(override = true) {
     viewModel<PreferencesV3ViewModel>(definition = PreferencesV3ViewModelFactory(this))
     viewModel<ProfileViewModel>(definition = ProfileViewModelFactory(this))
     viewModel<ReportsSasmexViewModel>(definition = ReportsSasmexViewModelFactory(this))
-    viewModel<SimulacrumViewModel>(definition = SimulacrumViewModelFactory(this))
+    viewModel<SimulacrumViewModel>(definition = SimulacrumViewModelFactory)
 
     // The older front end (com.fenvevo.sismos_v2)
 }
