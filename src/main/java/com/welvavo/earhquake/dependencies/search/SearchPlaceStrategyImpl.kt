@@ -10,6 +10,7 @@ import com.welvavo.earhquake.utils.Constants
 import com.welvavo.main.LocationViewModel
 import com.welvavo.sosmex.clientstore.geocoding.GeocodingManager
 import com.welvavo.sosmex.clientstore.geocoding.GeocodingManagerImpl
+import java.util.Locale
 
 /**
  * The place is picked as a point ("geo:latitude,longitude") by whichever app answers ACTION_PICK
@@ -41,19 +42,17 @@ class SearchPlaceStrategyImpl(context: Context) : SearchPlaceStrategy {
         }
         geocodingManager.provideQuery(point[1], point[0], point[0], object : GeocodingManager.GeocodingManagerResult {
             override fun onResultGeocoding(locality: String?, latitude: Double?, longitude: Double?) {
-                _placeResult.value = if (locality != null) {
-                    Result.success(
-                        LocationViewModel(
-                            address = locality,
-                            name = locality,
-                            latitude = point[0],
-                            longitude = point[1],
-                            sendNotifications = false
-                        )
+                // Where the geocoder has no name for the point, its coordinates name it.
+                val address = locality ?: String.format(Locale.US, "%.5f, %.5f", point[0], point[1])
+                _placeResult.value = Result.success(
+                    LocationViewModel(
+                        address = address,
+                        name = address,
+                        latitude = point[0],
+                        longitude = point[1],
+                        sendNotifications = false
                     )
-                } else {
-                    Result.failure(IllegalStateException("No place at ${point[0]},${point[1]}"))
-                }
+                )
             }
 
             override fun onFailedGeocoding(exception: Exception) {
