@@ -18,7 +18,7 @@ class NotificationChannelManagerImpl(
 ) : NotificationChannelManager {
 
     private val notificationManager: NotificationManager =
-        context.getSystemService(NotificationManager::class.java)!!
+        context.getSystemService(NotificationManager::class.java)
 
     /**
      * Persisted in preferences. Once true, createNotificationChannels skips registration, so

@@ -94,8 +94,8 @@ class SimulacrumFragment : BaseFragmentV2(R.layout.fragment_simulacrum) {
                 val calendar = getInstance().apply {
                     time = viewState.date
                 }
-                requireView().findViewById<TimePicker>(R.id.timePicker)!!.minute = calendar.get(MINUTE)
-                requireView().findViewById<TimePicker>(R.id.timePicker)!!.hour = calendar.get(HOUR_OF_DAY)
+                requireView().findViewById<TimePicker>(R.id.timePicker).minute = calendar.get(MINUTE)
+                requireView().findViewById<TimePicker>(R.id.timePicker).hour = calendar.get(HOUR_OF_DAY)
             }
         }
     }
@@ -137,8 +137,8 @@ class SimulacrumFragment : BaseFragmentV2(R.layout.fragment_simulacrum) {
             R.layout.warning_silence_notifications,
             sneaker?.view, false
         )
-        val tvEnablePermission: TextView = view.findViewById(R.id.tvEnablePermission)!!
-        val tvCancelPermission: TextView = view.findViewById(R.id.tvCancelPermission)!!
+        val tvEnablePermission: TextView = view.findViewById(R.id.tvEnablePermission)
+        val tvCancelPermission: TextView = view.findViewById(R.id.tvCancelPermission)
         tvEnablePermission.setOnClickListener {
             startPolicyNotifications()
             sneaker?.hide()
