@@ -15,7 +15,8 @@ import javax.tools.*;
  *    the build, made again at generate-sources without the files the pom leaves out);
  * 2. unzips each main AAR into target/aar/NAME/, fixing what aapt v1 rejects in AAR resources (again only when
  *    the AAR or this file changed);
- * 3. runs aapt over src/main/res + every AAR's res/ (app first, it wins): R.java for the manifest package
+ * 3. runs aapt over src/main/res + every AAR's res/ (app first, it wins), and over src/main/assets + every
+ *    AAR's assets/ merged in target/assets: R.java for the manifest package
  *    and the extra packages, target/R.txt, and target/resources.ap_ (Robolectric's binary resources);
  *    android:lStar (API 31) comes from a tiny "android" stub package given as a second -I;
  * 4. writes each AAR package's R.java with the symbols of its own R.txt and the app's values;
@@ -55,6 +56,24 @@ public class AndroidPrep {
       Files.writeString(done, "");
     }
 
+    // 2b. assets: src/main/assets + every main AAR's assets/ (app first, it wins) in target/assets, which aapt
+    //     packs into resources.ap_ (where Robolectric reads them), as an APK would hold them all
+    Path assets = target.resolve("assets");
+    deleteTree(assets);
+    List<Path> assetDirs = new ArrayList<>(List.of(base.resolve("src/main/assets")));
+    for (Path d : libDirs) assetDirs.add(d.resolve("assets"));
+    for (Path from : assetDirs) {
+      if (!Files.isDirectory(from)) continue;
+      try (var s = Files.walk(from)) {
+        for (Path p : s.filter(Files::isRegularFile).toList()) {
+          Path to = assets.resolve(from.relativize(p).toString());
+          if (Files.exists(to)) continue;
+          Files.createDirectories(to.getParent());
+          Files.copy(p, to);
+        }
+      }
+    }
+
     // 3. aapt
     Path stub = target.resolve("android-stub");
     Files.createDirectories(stub.resolve("res/values"));
@@ -69,6 +88,7 @@ public class AndroidPrep {
     List<Object> cmd = new ArrayList<>(List.of("package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
         "-M", base.resolve("src/main/AndroidManifest.xml"), "-S", base.resolve("src/main/res")));
     for (Path d : libDirs) if (nonEmptyDir(d.resolve("res"))) { cmd.add("-S"); cmd.add(d.resolve("res")); }
+    if (nonEmptyDir(assets)) { cmd.add("-A"); cmd.add(assets); }
     cmd.addAll(List.of("-I", FRAMEWORK, "-I", stub.resolve("android-stub.apk"), "-J", rSrc,
         "--output-text-symbols", target, "-F", target.resolve("resources.ap_")));
     if (!extra.isBlank()) { cmd.add("--extra-packages"); cmd.add(extra); }
