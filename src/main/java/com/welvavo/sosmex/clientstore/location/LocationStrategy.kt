@@ -8,7 +8,8 @@ interface LocationStrategy {
     fun attachActivity(activity: ComponentActivity)
 
     /**
-     * The listener gets the result of each later initFusedLocationClient call.
+     * The listener gets every result that arrives from now on, also of an initFusedLocationClient call
+     * made just before.
      */
     fun registerListener(listener: CommonLocationListener)
 

@@ -29,11 +29,14 @@ class LocationStrategyImpl(private val context: Context) : LocationStrategy {
         this.listener = listener
     }
 
+    /**
+     * The fix goes to the listener registered when it arrives, which may be registered right after
+     * this call.
+     */
     @SuppressLint("MissingPermission")
     override fun initFusedLocationClient() {
-        val listener = listener ?: return
         if (!hasLocationPermission()) {
-            listener.onPermissionsMissing()
+            listener?.onPermissionsMissing()
             return
         }
         val client = activity?.get()?.let { LocationServices.getFusedLocationProviderClient(it) }
@@ -43,8 +46,8 @@ class LocationStrategyImpl(private val context: Context) : LocationStrategy {
                 if (last.result != null) last
                 else client.getCurrentLocation(Priority.PRIORITY_BALANCED_POWER_ACCURACY, null)
             }
-            .addOnSuccessListener { listener.onLocationResult(it) }
-            .addOnFailureListener { listener.onLocationResult(lastKnownLocation()) }
+            .addOnSuccessListener { listener?.onLocationResult(it) }
+            .addOnFailureListener { listener?.onLocationResult(lastKnownLocation()) }
     }
 
     override fun distanceTwoPoints(from: Location, to: Location): Float = from.distanceTo(to)
