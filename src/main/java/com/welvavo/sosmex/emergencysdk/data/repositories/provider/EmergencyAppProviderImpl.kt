@@ -68,11 +68,11 @@ internal class EmergencyAppProviderImpl(
             locationStrategy.initFusedLocationClient()
             locationStrategy.registerListener(object : CommonLocationListener {
                 override fun onLocationResult(location: Location?) {
-                    continuation.resume(location)
+                    if (continuation.isActive) continuation.resume(location)
                 }
 
                 override fun onPermissionsMissing() {
-                    continuation.resumeWithException(LocationPermissionMissingException())
+                    if (continuation.isActive) continuation.resumeWithException(LocationPermissionMissingException())
                 }
             })
         }
