@@ -37,7 +37,7 @@ public class UpdateStoreDialog extends DialogFragment {
         return new AlertDialog.Builder(requireContext())
                 .setTitle(requireArguments().getString(ARG_TITLE))
                 .setMessage(requireArguments().getString(ARG_MESSAGE))
-                .setPositiveButton(R.string.actualizar, (dialog, which) -> openStore())
+                .setPositiveButton(R.string.button_text_update, (dialog, which) -> openStore())
                 .create();
     }
 
