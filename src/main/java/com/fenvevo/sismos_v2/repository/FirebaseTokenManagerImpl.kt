@@ -5,7 +5,7 @@ import app.repository.token.listener.TokenCompleteListener
 import com.google.firebase.iid.FirebaseInstanceId
 import com.fenvevo.sismos_v2.io.api.service.APIService
 
-class FirebaseTokenManagerImpl(private val apiService: APIService, val context: Context) :
+class FirebaseTokenManagerImpl(val apiService: APIService, val context: Context) :
     FirebaseTokenManager {
 
     override fun requestToken(

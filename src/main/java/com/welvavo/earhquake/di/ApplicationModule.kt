@@ -37,12 +37,26 @@ import com.welvavo.earhquake.ui.login.signup.SignUpContract
 import com.welvavo.earhquake.ui.splash.contract.SplashContract
 import com.welvavo.sosmex.clientstore.analytics.AnalyticsRepository
 import com.welvavo.sosmex.clientstore.geocoding.GeocodingManager
+import com.fenvevo.sismos_v2.io.api.service.APIService
+import com.fenvevo.sismos_v2.repository.FirebaseTokenManager
+import com.fenvevo.sismos_v2.repository.FirebaseTokenManagerImpl
+import com.fenvevo.sismos_v2.repository.PurchaseRespositoryImpl
+import com.fenvevo.sismos_v2.repository.UserUpgradeRepository
+import com.fenvevo.sismos_v2.repository.WeplanRepository
+import com.fenvevo.sismos_v2.repository.WeplanRepositoryImpl
+import com.fenvevo.sismos_v2.ui.base.HomePresenter
+import com.fenvevo.sismos_v2.ui.base.HomePresenterImpl
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.Cache
 import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.android.ext.koin.androidContext
 import org.koin.android.viewmodel.ext.koin.viewModel
 import org.koin.dsl.module.Module
 import org.koin.dsl.module.module
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import com.fenvevo.sismos_v2.repository.PurchaseRepository as FenvevoPurchaseRepository
 
 /**
  * The one module the application starts: the bindings of [ApplicationModule] and
@@ -100,4 +114,15 @@ fun getApplicationModule(): Module = module(override = true) {
     viewModel<SimulacrumViewModel>(definition = SimulacrumViewModelFactory(this))
 
     // The older front end (com.fenvevo.sismos_v2)
+    single<APIService> {
+        Retrofit.Builder().baseUrl(com.fenvevo.sismos_v2.BuildConfig.CONTROLLER_BASE_URL)
+            .addConverterFactory(GsonConverterFactory.create()).build().create(APIService::class.java)
+    }
+    single<FirebaseTokenManager> { FirebaseTokenManagerImpl(get(), androidContext()) }
+    single<WeplanRepository> {
+        WeplanRepositoryImpl(androidContext(), FirebaseRemoteConfig.getInstance(), FirebaseAnalytics.getInstance(androidContext()))
+    }
+    factory<HomePresenter> { HomePresenterImpl(get(), get()) }
+    single { UserUpgradeRepository(androidContext()) }
+    factory<FenvevoPurchaseRepository> { PurchaseRespositoryImpl(get()) }
 }

@@ -66,7 +66,7 @@ class HomeActivity : LocationBaseActivity(), HomePresenterImpl.PerfilView,
         private set
 
 
-    private val presenter: HomePresenter by inject()
+    val presenter: HomePresenter by inject()
 
     /**
      * Closes without animation, so the drawer is already gone when the next screen or fragment
@@ -113,7 +113,7 @@ class HomeActivity : LocationBaseActivity(), HomePresenterImpl.PerfilView,
 
     private fun showLogoutDialog() {
         val dialogHelper = DialogHelper(this)
-        vibrate(this, 500)
+        vibrate(500)
         // The message string carries HTML markup, which would show as raw tags without fromHtml.
         dialogHelper.show(getString(R.string.title_logout), Html.fromHtml(getString(R.string.estas_seguro_sesion)))
         dialogHelper.setListener(LogoutConfirmListener(this))
@@ -122,7 +122,7 @@ class HomeActivity : LocationBaseActivity(), HomePresenterImpl.PerfilView,
 
     private fun showInvitationDialog() {
         val dialogHelper = DialogHelper(this)
-        vibrate(this, 500)
+        vibrate(500)
         dialogHelper.show(getString(R.string.title_invitation_sosmex), getString(R.string.description_invitation_sosmex))
         dialogHelper.setListener(InvitationConfirmListener(this))
     }
