@@ -16,6 +16,6 @@ open class UserUpgradeRepository(
     }
 
     companion object {
-        private const val KEY_USER_IS_PRO = "is_user_pro"
+        private const val KEY_USER_IS_PRO = "is_pro"
     }
 }

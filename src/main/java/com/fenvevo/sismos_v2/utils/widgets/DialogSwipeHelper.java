@@ -67,13 +67,13 @@ public class DialogSwipeHelper extends Dialog implements View.OnClickListener , 
         acceptButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
 
-        Picasso.with(getContext())
+        Picasso.get()
                 .load(R.drawable.notification_access)
                 .resize(540, 960)
                 .onlyScaleDown()
                 .into(notificationImage);
 
-        Picasso.with(getContext())
+        Picasso.get()
                 .load(R.drawable.swipe)
                 .into(swipeImage);
     }

@@ -325,8 +325,8 @@ class HomeFragment : FragmentBase(), InicioNotiPresenterImpl.InicioNotiView, Ada
             getString(R.string.title_cancel_simulacro),
             getString(R.string.description_cancel_simulacro)
         )
-        // The status chosen in the dialog is forwarded to the presenter.
-        helper.setListener { status -> mPresenter?.onUpdateNotificacionSimulacro(status, false) }
+        // Accepting sends the cancellation, now confirmed, to the presenter.
+        helper.setListener { status -> if (status) mPresenter?.onUpdateNotificacionSimulacro(0, true) }
     }
 
     override fun showAlertError(@StringRes mensaje: Int) {

@@ -60,7 +60,9 @@ class InicioNotiPresenterImpl: BasePresenterImpl(),
         response: Response<JsonResponse>
       ) {
         // The progress dialog is hidden on success, on an unsuccessful response and on failure.
-        // Only a successful response shows its message.
+        // Only a successful response stores the choice (the drill card's switch reads it) and
+        // shows its message.
+        if(response.isSuccessful) ApplicationBase.getIntance().manager.add("NOTIFY_SIMULACRO", simulacro == 1)
         if(response.isSuccessful)
           view?.showSuccessUpdateSimulacro(response.body()!!.mensaje)
         view?.hideProgressDialog()

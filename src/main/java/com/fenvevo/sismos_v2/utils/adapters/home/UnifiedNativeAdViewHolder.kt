@@ -17,8 +17,8 @@ class UnifiedNativeAdViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     fun setData(unifiedNativeAd: UnifiedNativeAd) {
         val styles = NativeTemplateStyle.Builder()
-                .withMainBackgroundColor(ColorDrawable(getColorCompat(itemView.context, R.color.background)))
-                .withCallToActionBackgroundColor(ColorDrawable(getColorCompat(itemView.context, R.color.colorDodgers)))
+                .withMainBackgroundColor(ColorDrawable(itemView.context.getColorCompat(R.color.background)))
+                .withCallToActionBackgroundColor(ColorDrawable(itemView.context.getColorCompat(R.color.colorDodgers)))
                 .build()
 
         val template: TemplateView = itemView.findViewById(R.id.my_template)

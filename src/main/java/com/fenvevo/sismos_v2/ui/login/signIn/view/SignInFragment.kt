@@ -78,8 +78,8 @@ class SignInFragment : FragmentBase(), SignInPresenterImpl.SignInView,
     fun submitCredentials()   {
 
         mPresenter!!.validarCredenciales(
-            email = emailEditText!!.text.toString(),
-            password = passwordEditText!!.text.toString()
+            emailEditText!!.text.toString(),
+            passwordEditText!!.text.toString()
         )
     }
 
@@ -133,7 +133,7 @@ class SignInFragment : FragmentBase(), SignInPresenterImpl.SignInView,
         // The manager must exist before setListeners registers the Facebook callback and before
         // onActivityResult forwards to it.
         callbackManager = CallbackManager.Factory.create();
-        FacebookSdk.sdkInitialize(context);
+        FacebookSdk.sdkInitialize(context!!);
         super.onCreate(savedInstanceState)
     }
 
@@ -184,6 +184,7 @@ class SignInFragment : FragmentBase(), SignInPresenterImpl.SignInView,
     override fun setListeners() {
         signInButton!!.setOnClickListener(this)
         forgotPasswordText!!.setOnClickListener(this)
+        rootView!!.findViewById<View>(R.id.tv_sign_in_sign_up).setOnClickListener { findNavController().navigate(R.id.action_signInFragment_to_signUpFragment) }
         // Submitting from the keyboard sends the credentials
         passwordEditText!!.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -195,7 +196,7 @@ class SignInFragment : FragmentBase(), SignInPresenterImpl.SignInView,
         }
         facebookLoginButton?.setReadPermissions("public_profile", "email");
         facebookLoginButton?.setFragment(this);
-        facebookLoginButton?.registerCallback(callbackManager,
+        facebookLoginButton?.registerCallback(callbackManager!!,
                 object : FacebookCallback<LoginResult> {
                     override fun onSuccess(loginResult: LoginResult) {
                         // Only the id field is read from the response. When the response has no

@@ -103,8 +103,10 @@ public class SignUpPresenterImpl extends BasePresenterImpl implements SignUpPres
                         if (response != null && response.body() != null) {
                             GeneralResponse generalResponse = response.body();
                             if (generalResponse.getStatus().equals("ok")) {
+                                usuario.setWebId(generalResponse.getData().getWebId());
                                 interactor.guardarEnBD(usuario);
                                 view.showSuccessAlert(generalResponse.getMesage());
+                                view.onSuccessRegistro();
                             } else {
                                 view.showAlertError(generalResponse.getMesage());
                             }
