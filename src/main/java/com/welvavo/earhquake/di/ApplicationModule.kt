@@ -105,7 +105,7 @@ fun getApplicationModule(): Module = module(override = true) {
     viewModel<EditProfileViewModel>(definition = EditProfileViewModelFactory(this))
     viewModel<FeedViewModel>(definition = FeedViewModelDefinition(this))
     viewModel<NotificationsViewModel>(definition = NotificationsViewModelFactory(this))
-    viewModel<PhoneEmergencyViewModel>(definition = PhoneEmergencyViewModelFactory(this))
+    viewModel<PhoneEmergencyViewModel>(definition = PhoneEmergencyViewModelFactory)
     viewModel<AddPlacesViewModel>(definition = AddPlacesViewModelProvider(this))
     viewModel<PreferencesViewModel>(definition = PreferencesViewModelFactory(this))
     viewModel<PreferencesV3ViewModel>(definition = PreferencesV3ViewModelFactory(this))
