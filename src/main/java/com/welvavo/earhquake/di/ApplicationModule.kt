@@ -67,7 +67,7 @@ import com.fenvevo.sismos_v2.repository.PurchaseRepository as FenvevoPurchaseRep
 fun getApplicationModule(): Module = module(override = true) {
     ApplicationModule(koinContext).definitions.forEach { declare(it) }
     NetModuleDefinition(this)
-    factory<HttpLoggingInterceptor>(definition = HttpLoggingInterceptorProvider(this))
+    factory<HttpLoggingInterceptor>(definition = HttpLoggingInterceptorProvider)
     single<Cache>(definition = CacheProvider(this))
     factory<Retrofit>(definition = RetrofitProvider(this))
 
