@@ -441,7 +441,7 @@ public class Utils {
     public static void downloadFbImage(Context context, String idFacebook) {
         // A null context is ignored and nothing is loaded.
         if (context == null) return;
-        Picasso.get()
+        Picasso.with(context)
                 .load(getProfilePhotoUrl(idFacebook))
                 .into(new ProfileImageTarget(context));
     }

@@ -67,13 +67,13 @@ public class DialogSwipeHelper extends Dialog implements View.OnClickListener , 
         acceptButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
 
-        Picasso.get()
+        Picasso.with(getContext())
                 .load(R.drawable.notification_access)
                 .resize(540, 960)
                 .onlyScaleDown()
                 .into(notificationImage);
 
-        Picasso.get()
+        Picasso.with(getContext())
                 .load(R.drawable.swipe)
                 .into(swipeImage);
     }

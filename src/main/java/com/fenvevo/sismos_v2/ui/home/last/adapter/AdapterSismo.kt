@@ -44,7 +44,7 @@ class AdapterSismo(context: Context, resultado: List<Any>) : ArrayAdapter<Any?>(
                 // Non-Sismo rows (ads) skip this, so they reuse the header of whichever Sismo row
                 // was last asked for. Their grouping therefore depends on the order the list calls
                 // this method.
-                currentHeader = formatRelativeTime(item.fecha.trim()).trim().toUpperCase()
+                currentHeader = formatRelativeTime(item.fecha.trim()).trim().uppercase()
             }
         }
 
