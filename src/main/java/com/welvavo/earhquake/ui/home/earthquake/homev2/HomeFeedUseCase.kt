@@ -8,6 +8,7 @@ import com.welvavo.earhquake.ads.AdNativeLoader
 import com.welvavo.earhquake.ads.EarthquakeNativeAd
 import com.welvavo.earhquake.utils.extensions.appendNativeAds
 import com.welvavo.earhquake.utils.extensions.calculateDistance
+import com.welvavo.earhquake.utils.extensions.sizeOfAds
 import com.welvavo.main.response.HomeFeedResponse
 import com.welvavo.sosmex.clientstore.analytics.AnalyticsRepository
 import com.welvavo.sosmex.clientstore.location.LocationStrategy
@@ -45,8 +46,8 @@ class HomeFeedUseCase(
                 if (shouldLoadAds.not()) {
                     emptyList()
                 } else {
-                    // Requests one ad per earthquake, so the ad count follows the feed length.
-                    adNativeLoader.loadAds(size = mappedFeed.lastEarthquakes.size)
+                    // Requests one ad per ad slot of the earthquake list, as appendNativeAds places them.
+                    adNativeLoader.loadAds(size = mappedFeed.lastEarthquakes.sizeOfAds())
                 }
 
             // Later calls read this entry instead of calling getHomeFeed.
