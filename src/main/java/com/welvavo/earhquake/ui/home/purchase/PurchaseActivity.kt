@@ -144,6 +144,6 @@ class PurchaseActivity : BaseActivity(),
     }
 
     private fun startFragmentPremiumPurchase(price: String) {
-        navigateFragment(FragmentGetPremiumPurchase.newInstance(price = price))
+        navigateFragment(FragmentGetPremiumPurchase.newInstance(formattedPrice = price))
     }
 }
