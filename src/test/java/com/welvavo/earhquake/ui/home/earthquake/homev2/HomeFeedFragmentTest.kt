@@ -1,0 +1,62 @@
+package com.welvavo.earhquake.ui.home.earthquake.homev2
+
+import com.fenvevo.sismos_v2.testing.Backend
+import com.welvavo.earhquake.R
+import com.welvavo.earhquake.ui.home.earthquake.PLACES
+import com.welvavo.earhquake.ui.home.earthquake.map
+import com.welvavo.earhquake.ui.home.earthquake.openHome
+import com.welvavo.earhquake.ui.home.earthquake.places
+import com.welvavo.earhquake.ui.home.earthquake.rows
+import com.welvavo.earhquake.ui.home.earthquake.shown
+import com.welvavo.earhquake.ui.home.earthquake.texts
+import com.welvavo.earhquake.ui.home.earthquake.waitFor
+import com.welvavo.earhquake.ui.home.earthquake.withoutBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class HomeFeedFragmentTest {
+
+    @Before
+    fun startBackend() {
+        Backend.start()
+    }
+
+    @Test
+    fun homeShowsTheLastAlertAndTheLatestEarthquakesOnTheMapAndInTheListWithAds() {
+        val home = openHome().shown<HomeFeedFragment>()
+        waitFor { home.places().isNotEmpty() }
+
+        val rows = home.rows()
+        assertEquals("Última alerta", rows[0])
+        assertTrue(rows[1].startsWith("#sasmex Alerta sísmica"))
+        assertEquals(PLACES, home.places())
+        // one ad under the alert, and one in each of the two ad slots of five earthquakes
+        assertEquals(3, rows.count { it == "Ad | Advertisement" })
+        assertEquals(PLACES.toSet(), home.map().markers.map { marker -> PLACES.first { it in marker.title } }.toSet())
+    }
+
+    @Test
+    fun aPremiumUserSeesNoAds() {
+        val home = openHome(premium = true).shown<HomeFeedFragment>()
+        waitFor { home.places().isNotEmpty() }
+
+        assertEquals(PLACES, home.places())
+        assertTrue(home.rows().none { it.startsWith("Ad") })
+    }
+
+    @Test
+    fun anUnreachableBackendShowsTheEmptyState() = withoutBackend {
+        val home = openHome().shown<HomeFeedFragment>()
+        val empty = home.getString(R.string.wv_text_empty_earthquakes_title)
+        waitFor { empty in home.requireView().texts() }
+
+        assertTrue(home.map().markers.isEmpty())
+    }
+}
