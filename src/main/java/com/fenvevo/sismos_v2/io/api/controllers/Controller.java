@@ -1,6 +1,8 @@
 package com.fenvevo.sismos_v2.io.api.controllers;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.fenvevo.sismos_v2.BuildConfig;
 import com.fenvevo.sismos_v2.io.api.callbacks.CallBackNoticia;
@@ -53,12 +55,15 @@ public class Controller {
     }
 
     /**
-     * baseUrl must end in "/". Gson reads every field, with or without @Expose.
+     * baseUrl must end in "/". Gson reads every field, with or without @Expose. Replies reach the
+     * callers on the main thread, as Retrofit does by itself on Android (a JVM host such as
+     * Robolectric would otherwise get them on OkHttp's threads).
      */
     public Controller(Context context, String baseUrl) {
         apiService = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(APIService.class);
     }
