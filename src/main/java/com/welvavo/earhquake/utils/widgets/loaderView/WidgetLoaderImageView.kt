@@ -11,7 +11,7 @@ import com.welvavo.earhquake.R
 /**
  * Shows a grey block in place of the image until an image is set.
  */
-class WidgetLoaderImageView @JvmOverloads constructor(
+open class WidgetLoaderImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

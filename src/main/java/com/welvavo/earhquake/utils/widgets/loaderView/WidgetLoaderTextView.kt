@@ -11,7 +11,7 @@ import com.welvavo.earhquake.R
 /**
  * Shows a grey bar in place of the text until a text is set.
  */
-class WidgetLoaderTextView @JvmOverloads constructor(
+open class WidgetLoaderTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.textViewStyle
