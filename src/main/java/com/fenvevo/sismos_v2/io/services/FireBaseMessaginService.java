@@ -30,6 +30,8 @@ import com.fenvevo.sismos_v2.io.api.controllers.Controller;
 import com.fenvevo.sismos_v2.io.api.models.DispositivoWS;
 import com.fenvevo.sismos_v2.io.api.models.NoticiaResponse;
 import com.fenvevo.sismos_v2.io.data.model.Sismo;
+import com.fenvevo.sismos_v2.ui.home.DetalleActivity;
+import com.fenvevo.sismos_v2.ui.home.detailAlert.DetalleAlertaActivity;
 import com.fenvevo.sismos_v2.ui.home.detailAlert.model.AlertDetailResponse;
 import com.fenvevo.sismos_v2.utils.Constants;
 import com.fenvevo.sismos_v2.utils.NetDateTimeAdapter;
@@ -204,9 +206,13 @@ public class FireBaseMessaginService extends FirebaseMessagingService
         return intent;
     }
 
+    /**
+     * Names its screen, as createAlertIntent does: the newer front end's splash also answers these
+     * actions.
+     */
     public final Intent createSismoIntent(String action, Sismo sismo)
     {
-        Intent intent = new Intent();
+        Intent intent = new Intent(this, DetalleActivity.class);
         intent.setAction(action);
         intent.putExtra("selected_sismo_json", sismo);
         intent.putExtra("FROM_NOTIFICACION", true);
@@ -219,7 +225,7 @@ public class FireBaseMessaginService extends FirebaseMessagingService
      */
     public final Intent createAlertIntent(String action, AlertDetailResponse alertDetailResponse)
     {
-        Intent intent = new Intent();
+        Intent intent = new Intent(this, DetalleAlertaActivity.class);
         intent.setAction(action);
         intent.putExtra("dataSend", new Gson().toJson(alertDetailResponse));
         intent.putExtra("FROM_NOTIFICACION", true);
