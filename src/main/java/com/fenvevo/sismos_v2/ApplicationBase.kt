@@ -10,7 +10,9 @@ import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDexApplication
 
+import com.welvavo.earhquake.dependencies.notification.NotificationChannelManager
 import com.welvavo.earhquake.di.getApplicationModule
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -20,10 +22,13 @@ import com.fenvevo.sismos_v2.io.data.SqlHelper
 import com.fenvevo.sismos_v2.utils.ConfigFireBase
 import com.fenvevo.sismos_v2.utils.FontsOverride
 import com.fenvevo.sismos_v2.utils.SessionManager
+import com.microsoft.appcenter.AppCenter
+import com.microsoft.appcenter.crashes.Crashes
 import dagger.hilt.android.HiltAndroidApp
 
 import net.danlew.android.joda.JodaTimeAndroid
 
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.startKoin
 import org.solovyev.android.checkout.Billing
 
@@ -167,6 +172,11 @@ class ApplicationBase : Hilt_ApplicationBase() {
         // Components are initialized before Koin starts, so modules can rely on them.
         initialize()
         this.startKoin(this, listOf(getApplicationModule()))
+        // The newer front end's channels, crash reports and ads start with the application.
+        get<NotificationChannelManager>().createNotificationChannels()
+        AppCenter.setNetworkRequestsAllowed(false) // no App Center host here
+        AppCenter.start(this, getString(R.string.appcenter_app_secret), Crashes::class.java)
+        MobileAds.initialize(this) {}
     }
 
     companion object{
