@@ -63,7 +63,7 @@ public class Controller {
         apiService = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .callbackExecutor(reply -> new Handler(Looper.getMainLooper()).post(reply))
                 .build()
                 .create(APIService.class);
     }
