@@ -72,8 +72,9 @@ public class SignInPresenterImpl extends BasePresenterImpl implements SignInPres
                         if (response.body() != null) {
                             GeneralResponse body = response.body();
                             if (body.getStatus().equals("ok")) {
+                                usuario.setWebId(body.getData().getWebId());
                                 interactor.guardarEnBD(usuario);
-                                view.onSucessLoginFB(body.getMesage());
+                                view.onSucessLoginFB(fbId);
                             } else {
                                 view.showAlertError(body.getMesage());
                             }

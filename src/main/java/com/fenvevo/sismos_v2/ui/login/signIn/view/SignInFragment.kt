@@ -199,13 +199,13 @@ class SignInFragment : FragmentBase(), SignInPresenterImpl.SignInView,
         facebookLoginButton?.registerCallback(callbackManager!!,
                 object : FacebookCallback<LoginResult> {
                     override fun onSuccess(loginResult: LoginResult) {
-                        // Only the id field is read from the response. When the response has no
-                        // JSON object, nothing happens.
+                        // The profile's name, email and id register the account; when the response
+                        // has no JSON object, nothing happens.
                         val request = GraphRequest.newMeRequest(loginResult.accessToken) { jsonObject, _ ->
-                            jsonObject?.optString("id")?.let { onSucessLoginFB(it) }
+                            jsonObject?.let { mPresenter!!.registrarFromFacebook(it.optString("name"), it.optString("email"), it.optString("id")) }
                         }
                         val parameters = Bundle()
-                        // Several fields are requested, but only id is used here.
+                        // Several fields are requested; name, email and id are used.
                         parameters.putString("fields", "id,name,email,gender, birthday")
                         request.parameters = parameters
                         request.executeAsync()
