@@ -1,14 +1,14 @@
 package com.fenvevo.sismos_v2.utils.widgets.loaderView;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 
 import com.welvavo.earhquake.utils.widgets.loaderView.WidgetLoaderImageView;
 
 /**
  * An image with a loading block: it stays until an image is set or the load is over (showImage),
- * or turns to an error block (showError). resetLoader shows the loading block again.
+ * or turns to an error block (showError, the background, so a later empty image keeps it).
+ * resetLoader shows the loading block again.
  */
 public class LoaderImageView extends WidgetLoaderImageView {
 
@@ -31,16 +31,17 @@ public class LoaderImageView extends WidgetLoaderImageView {
 
     public void showImage() {
         loaded = true;
-        invalidate();
+        setBackground(null);
     }
 
     public void showError() {
         loaded = true;
-        setImageDrawable(new ColorDrawable(ERROR_COLOR));
+        setBackgroundColor(ERROR_COLOR);
     }
 
     public void resetLoader() {
         loaded = false;
+        setBackground(null);
         setImageDrawable(null);
     }
 }
