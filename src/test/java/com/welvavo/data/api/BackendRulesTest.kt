@@ -1,7 +1,7 @@
 package com.welvavo.data.api
 
-import com.fenvevo.sismos_v2.io.api.controllers.Controller
 import com.fenvevo.sismos_v2.io.api.models.RegistrarWS
+import com.fenvevo.sismos_v2.io.api.service.APIService
 import com.fenvevo.sismos_v2.testing.Backend
 import com.fenvevo.sismos_v2.utils.DefaultCryp
 import com.welvavo.main.request.DeviceRequest
@@ -26,7 +26,9 @@ class BackendRulesTest {
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build().create(EarthquakeEndpoints::class.java)
-    private val controller = Controller(null, base + "api/sismos/")
+    private val apiService = Retrofit.Builder().baseUrl(base + "api/sismos/")
+        .addConverterFactory(GsonConverterFactory.create())
+        .build().create(APIService::class.java)
 
     private fun signUp(email: String, password: String) =
         endpoints.signUp(SignUpRequest(email, password, "Ana", 1)).blockingGet()
@@ -42,11 +44,11 @@ class BackendRulesTest {
 
     @Test fun olderFrontEndSignsInWithTheEncryptedPasswordAfterSigningUpWithThePlainOne() {
         val user = RegistrarWS().apply { email = "old-${System.nanoTime()}@example.com"; password = "secreto1"; nombre = "Luis" }
-        assertEquals("ok", controller.registrar(user).execute().body()!!.status)
+        assertEquals("ok", apiService.registrar(user).execute().body()!!.status)
         user.password = DefaultCryp.getInstance().encrypt("secreto1")
-        assertEquals("ok", controller.doLoginSecure(user).execute().body()!!.status)
+        assertEquals("ok", apiService.doLoginSecure(user).execute().body()!!.status)
         user.password = DefaultCryp.getInstance().encrypt("otro")
-        assertEquals("error", controller.doLoginSecure(user).execute().body()!!.status)
+        assertEquals("error", apiService.doLoginSecure(user).execute().body()!!.status)
     }
 
     @Test fun earthquakesOfADateAreThoseOfThatDateOnly() = runBlocking {
@@ -56,7 +58,7 @@ class BackendRulesTest {
         assertTrue(ofDay.all { it.fecha!!.startsWith("2024-09-14") })
         assertTrue(all.size > ofDay.size)
         assertTrue(endpoints.getEarthquakesByDate(13, 9, 2024).isEmpty())
-        assertEquals(ofDay.size, controller.buscarByFecha(14, 9, 2024).execute().body()!!.size)
+        assertEquals(ofDay.size, apiService.buscarByFecha(14, 9, 2024).execute().body()!!.size)
     }
 
     @Test fun devicesAreListedPerUser() = runBlocking {
