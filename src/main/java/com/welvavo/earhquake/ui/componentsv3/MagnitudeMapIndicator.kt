@@ -22,6 +22,13 @@ class MagnitudeMapIndicator @JvmOverloads constructor(
         MagnitudeMapIndicatorLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
+     * A marker is drawn at the indicator's own size, whatever size loadBitmapFromView measures it
+     * at.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) =
+        super.onMeasure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED)
+
+    /**
      * Shows the magnitude with one decimal on a circle in the colour of its scale.
      */
     fun withMagnitude(magnitude: Double) {
