@@ -10,8 +10,8 @@ import java.lang.ref.WeakReference
 
 /**
  * A bottom sheet that scrolls together with the list it is given. BottomSheetBehavior takes the
- * first nested-scrolling view it finds in the sheet, which in a VeilRecyclerFrameView is the veil's
- * list, not the one that shows the items.
+ * first view with nested scrolling on that it finds in the sheet: here the VeilRecyclerFrameView
+ * itself, whose inner list is the one that scrolls.
  */
 class CustomBottomSheetBehavior<V : View>(
     context: Context,
