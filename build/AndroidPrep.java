@@ -86,8 +86,7 @@ public class AndroidPrep {
     aapt("package", "-f", "-x", "-M", stub.resolve("AndroidManifest.xml"), "-S", stub.resolve("res"),
         "-F", stub.resolve("android-stub.apk"));
     List<Object> cmd = new ArrayList<>(List.of("package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-        "-M", base.resolve("src/main/AndroidManifest.xml"), "-S", base.resolve("src/main/res"),
-        "-A", base.resolve("src/main/assets")));
+        "-M", base.resolve("src/main/AndroidManifest.xml"), "-S", base.resolve("src/main/res")));
     for (Path d : libDirs) if (nonEmptyDir(d.resolve("res"))) { cmd.add("-S"); cmd.add(d.resolve("res")); }
     if (nonEmptyDir(assets)) { cmd.add("-A"); cmd.add(assets); }
     cmd.addAll(List.of("-I", FRAMEWORK, "-I", stub.resolve("android-stub.apk"), "-J", rSrc,
