@@ -117,21 +117,20 @@ class MainAlertFragmentTest {
     }
 
     @Test
-    fun sosWithoutLocationOrApiKeyShowsTheFailureInsteadOfHanging() {
-        setLastKnownLocation(null)
+    fun sosWithoutLocationWithAMockOneOrWithoutApiKeyShowsTheFailureAndSendsNothing() {
         val screen = openSosScreenWithContacts()
         val before = Backend.sosCalls().size
-        screen.requireViewById<View>(R.id.ivSosAlert).performClick()
-        assertEquals(app.getString(R.string.text_message_sos_failed), resultDialogHeader(screen))
-        // An empty API key (the SDK's own argument): the same failure, no crash.
-        runFor(Duration.ofSeconds(5))
-        val alert = screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-            .filterIsInstance<MainAlertFragment>().single()
-        alert.parentFragmentManager.beginTransaction().replace(alert.id, MainAlertFragment.newInstance(
-            0, false, "", UserRequest("uuid", "Ana López", "MX"), false)).commitNow()
-        setLastKnownLocation(Location(LocationManager.GPS_PROVIDER))
-        screen.requireViewById<View>(R.id.ivSosAlert).performClick()
-        assertEquals(app.getString(R.string.text_message_sos_failed), resultDialogHeader(screen))
+        val mock = Location(LocationManager.GPS_PROVIDER).apply { isMock = true }
+        for ((location, apiKey) in listOf(null to "key", mock to "key", Location(LocationManager.GPS_PROVIDER) to "")) {
+            setLastKnownLocation(location)
+            val alert = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<MainAlertFragment>().single()
+            alert.parentFragmentManager.beginTransaction().replace(alert.id, MainAlertFragment.newInstance(
+                0, false, apiKey, UserRequest("uuid", "Ana López", "MX"), false)).commitNow()
+            screen.requireViewById<View>(R.id.ivSosAlert).performClick()
+            assertEquals(app.getString(R.string.text_message_sos_failed), resultDialogHeader(screen))
+            runFor(Duration.ofSeconds(5)) // the result dialog closes itself
+        }
         assertEquals(before, Backend.sosCalls().size)
     }
 
