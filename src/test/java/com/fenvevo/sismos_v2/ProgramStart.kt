@@ -1,7 +1,9 @@
 package com.fenvevo.sismos_v2
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -35,6 +37,9 @@ class ProgramStart {
         Backend.start()
         val app = RuntimeEnvironment.getApplication()
         assertEquals(ApplicationBase::class.java, app.javaClass)
+        // The system starts the manifest's content providers with the application; Robolectric doesn't.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority) }
         val launchers = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0)
             .map { it.activityInfo.name }
