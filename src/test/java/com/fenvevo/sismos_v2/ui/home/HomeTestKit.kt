@@ -18,6 +18,7 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.time.LocalDate
@@ -64,6 +65,9 @@ object HomeTestKit {
     /** The phone's media store takes the shared picture (its first one, as Robolectric numbers them). */
     fun mediaStore() = shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerOutputStreamSupplier(
         Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1")) { ByteArrayOutputStream() }
+
+    /** The phone plays the app's sounds (Robolectric's player knows no media by itself). */
+    fun sounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
