@@ -3,8 +3,8 @@ package com.fenvevo.sismos_v2.ui.home.help
 import android.widget.TextView
 import com.fenvevo.sismos_v2.ApplicationBase
 import com.fenvevo.sismos_v2.R
-import com.fenvevo.sismos_v2.ui.home.HomeTestKit.idle
-import com.fenvevo.sismos_v2.ui.home.HomeTestKit.signIn
+import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.idle
+import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test

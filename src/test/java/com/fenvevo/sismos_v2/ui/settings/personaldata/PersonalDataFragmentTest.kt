@@ -6,11 +6,11 @@ import android.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvevo.sismos_v2.R
 import com.fenvevo.sismos_v2.ui.home.HomeTestKit.get
-import com.fenvevo.sismos_v2.ui.home.HomeTestKit.idle
+import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.idle
 import com.fenvevo.sismos_v2.ui.home.HomeTestKit.openHome
 import com.fenvevo.sismos_v2.ui.home.HomeTestKit.post
-import com.fenvevo.sismos_v2.ui.home.HomeTestKit.signIn
-import com.fenvevo.sismos_v2.ui.home.HomeTestKit.waitFor
+import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.signIn
+import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.waitFor
 import com.google.android.material.navigation.NavigationView
 import org.json.JSONArray
 import org.junit.Assert.assertEquals

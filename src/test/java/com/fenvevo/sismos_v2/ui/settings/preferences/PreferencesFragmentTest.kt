@@ -5,10 +5,10 @@ import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
 import com.fenvevo.sismos_v2.R
 import com.fenvevo.sismos_v2.ui.home.HomeTestKit.get
-import com.fenvevo.sismos_v2.ui.home.HomeTestKit.idle
+import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.idle
 import com.fenvevo.sismos_v2.ui.home.HomeTestKit.openHome
-import com.fenvevo.sismos_v2.ui.home.HomeTestKit.signIn
-import com.fenvevo.sismos_v2.ui.home.HomeTestKit.waitFor
+import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.signIn
+import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONObject
 import org.junit.Test
