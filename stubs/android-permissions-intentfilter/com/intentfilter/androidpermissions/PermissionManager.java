@@ -32,6 +32,10 @@ public class PermissionManager {
         listener.onPermissionGranted();
     }
 
+    /** checkPermissions answers at once, so no request is ever pending here: nothing to cancel. */
+    public void cancelPermissionRequests(Collection<String> permissions) {
+    }
+
     public interface PermissionRequestListener {
         void onPermissionGranted();
 

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.intentfilter.androidpermissions.PermissionManager;
+
 import java.util.Arrays;
 
 public class NotificationDismissReceiver extends BroadcastReceiver {
