@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
+import android.widget.TimePicker
 import com.fenvevo.sismos_v2.testing.Backend
 import com.welvavo.data.repositories.user.UserRepository
 import com.welvavo.earhquake.R
@@ -21,18 +22,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class SimulacrumReceiverTest {
 
-    @Test
-    fun drillStartedNowPostsItsNotificationWhoseTapPlaysTheSiren() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun openDrill(): HomeActivity {
         Backend.start()
-        val app = RuntimeEnvironment.getApplication()
         app.get<UserRepository>().apply { add(User(name = "Ana", webId = 1)); appIntroShow(true) }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.ivSimulacrum).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        return home
+    }
+
+    @Test
+    fun drillStartedNowPostsItsNotificationWhoseTapPlaysTheSiren() {
+        val home = openDrill()
         val clicked = System.currentTimeMillis()
         home.findViewById<View>(R.id.btnInitSimulacrumNow).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -51,5 +61,28 @@ class SimulacrumReceiverTest {
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
         Robolectric.buildActivity(DetailActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
         assertTrue(players.single().isPlaying)
+    }
+
+    @Test
+    fun drillAtAPickedTimeIsScheduledAtThatTime() {
+        val zone = TimeZone.getDefault()
+        // local noon, so ten minutes on is still today
+        TimeZone.setDefault(SimpleTimeZone(43_200_000 - (System.currentTimeMillis() % 86_400_000).toInt(), "noon"))
+        try {
+            val home = openDrill()
+            val clicked = System.currentTimeMillis()
+            home.findViewById<View>(R.id.rb10Min).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val picker = home.findViewById<TimePicker>(R.id.timePicker)
+            home.findViewById<View>(R.id.btnSaveSimulacrum).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
+            val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
+            assertEquals(picker.hour to picker.minute, at[Calendar.HOUR_OF_DAY] to at[Calendar.MINUTE])
+            assertTrue(alarm.triggerAtTime - clicked > 540_000)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
