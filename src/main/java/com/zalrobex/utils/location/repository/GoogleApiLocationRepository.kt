@@ -44,7 +44,7 @@ internal class GoogleApiLocationRepository(private val context: Context,
     private val locationCallback by lazy {
         object : LocationCallback() {
 
-            override fun onLocationAvailability(locationAvailability: LocationAvailability?) {
+            override fun onLocationAvailability(locationAvailability: LocationAvailability) {
                 locationAvailability?.let {
                     listeners.forEach {
                         it.onLocationAvailabilityChange(locationAvailability.isLocationAvailable)
@@ -53,7 +53,7 @@ internal class GoogleApiLocationRepository(private val context: Context,
 
             }
 
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 // Each result carries the settings current at delivery time, not those the request
                 // was made with.
                 locationResult?.wrap(getCurrentSettings())?.let {
@@ -171,7 +171,7 @@ internal class GoogleApiLocationRepository(private val context: Context,
         fastestInterval = settings.minIntervalInMillis.toLong()
         maxWaitTime = settings.maxWaitTime.toLong()
         numUpdates = settings.maxEvents.toInt()
-        expirationDuration = settings.expirationDurationInMillis.toLong()
+        setExpirationDuration(settings.expirationDurationInMillis.toLong())
     }
 
     private fun WeplanLocationSettings.LocationPriority.toPriorityValue(): Int= when(this) {

@@ -7,6 +7,6 @@ import com.google.android.gms.location.LocationResult
  */
 internal class LastLocationProvider(private val locationResult: LocationResult) : () -> WrappedLocation {
     override fun invoke(): WrappedLocation {
-        return WrappedLocation(locationResult.lastLocation)
+        return WrappedLocation(locationResult.lastLocation!!)
     }
 }

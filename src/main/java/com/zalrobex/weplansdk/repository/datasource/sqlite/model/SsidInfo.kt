@@ -62,7 +62,7 @@ class SsidInfo : WifiProviderInfo, (WifiProviderInfo) -> SsidInfo,
         this.ispName = wifiProviderInfo.ispName
         this.idIpRange = wifiProviderInfo.idIpRange
         // Only the millis of the source expiry are kept. Any timezone on it is lost.
-        this.expiresAtMillis = wifiProviderInfo.expiresAt.millis
+        this.expiresAtMillis = wifiProviderInfo.getExpiresAt().millis
         this.rangeStart = wifiProviderInfo.rangeStart
         this.rangeEnd = wifiProviderInfo.rangeEnd
         return this
