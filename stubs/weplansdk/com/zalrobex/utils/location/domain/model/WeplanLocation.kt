@@ -24,8 +24,8 @@ interface WeplanLocationResultListener {
 /** How often and how precisely locations are asked for; the defaults are the fused provider's own. */
 data class WeplanLocationSettings(
     val priority: LocationPriority = LocationPriority.BalancedPowerAccuracy,
-    val intervalInMillis: Int = 60_000,
-    val minIntervalInMillis: Int = 10_000,
+    val intervalInMillis: Int = 3_600_000,
+    val minIntervalInMillis: Int = 600_000,
     val maxWaitTime: Int = 0,
     val maxEvents: Int = Int.MAX_VALUE,
     val expirationDurationInMillis: Long = Long.MAX_VALUE
