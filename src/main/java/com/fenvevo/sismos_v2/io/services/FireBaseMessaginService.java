@@ -158,9 +158,8 @@ public class FireBaseMessaginService extends FirebaseMessagingService
 
     @Override
     public void onNewToken(@NonNull String s) {
-        // The token is read again from FirebaseInstanceId rather than taken from the parameter,
-        // then registered with the server as a device.
-        String token = FirebaseInstanceId.getInstance().getToken();
+        // The new token is registered with the server as a device.
+        String token = s;
         Controller controller = new Controller(this);
         DispositivoWS dispositivoWS = new DispositivoWS();
         dispositivoWS.setToken(token);
