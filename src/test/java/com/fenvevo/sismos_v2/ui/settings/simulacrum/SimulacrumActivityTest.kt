@@ -4,8 +4,8 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.media.MediaPlayer
 import android.widget.RadioButton
-import android.widget.TimePicker
 import android.view.View
+import android.widget.TimePicker
 import com.fenvevo.sismos_v2.R
 import com.fenvevo.sismos_v2.io.receiver.SimulacroReciver
 import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.idle
@@ -50,12 +50,13 @@ class SimulacrumActivityTest {
         val drill = notifications.allNotifications.single()
         Robolectric.buildActivity(DetailActivity::class.java, shadowOf(drill.contentIntent).savedIntent).setup()
         assertTrue(players.single().isPlaying)
+        players.clear()
 
         SimulacroReciver().onReceive(app, null)
         val older = notifications.allNotifications.single { it.channelId == SimulacroReciver::class.java.name }
         val tap = shadowOf(older.contentIntent).savedIntent
         assertEquals(SimulacrumDetailActivity::class.java.name, tap.component?.className)
         Robolectric.buildActivity(SimulacrumDetailActivity::class.java, tap).setup()
-        assertTrue(players.last().isPlaying)
+        assertTrue(players.single().isPlaying)
     }
 }
