@@ -10,6 +10,7 @@ import com.fenvevo.sismos_v2.R
 import com.fenvevo.sismos_v2.io.receiver.SimulacroReciver
 import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.idle
 import com.welvavo.earhquake.ui.home.detail.DetailActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,12 +21,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class SimulacrumActivityTest {
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
 
     @Test
     fun pickedTimeSchedulesTheDrillWhoseNotificationsOpenAScreenPlayingTheSiren() {
+        // local noon, so five minutes on is still today
+        TimeZone.setDefault(SimpleTimeZone(43_200_000 - (System.currentTimeMillis() % 86_400_000).toInt(), "noon"))
         val app = RuntimeEnvironment.getApplication()
         val players = mutableListOf<MediaPlayer>()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
