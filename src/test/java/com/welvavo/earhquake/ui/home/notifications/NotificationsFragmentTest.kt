@@ -24,7 +24,11 @@ class NotificationsFragmentTest {
     fun tapSharesLongPressMarksReadAndNoneLeftShowsTheEmptyState() {
         signIn()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.findViewById<View>(R.id.ivNotifications).performClick()
+        System.err.println("DBG1 " + home.supportFragmentManager.fragments + " users=" + ManagerDataBase.getInstance(home).userDao().let { it.javaClass.methods.map { m -> m.name } })
+        System.err.println("DBG2 click=" + home.findViewById<View>(R.id.ivNotifications).performClick())
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        System.err.println("DBG3 " + home.supportFragmentManager.fragments)
+        repeat(20) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(50); System.err.println("DBG4 " + home.supportFragmentManager.fragments + " " + shadowOf(home).peekNextStartedActivity()) }
         val rows = {
             home.findViewById<VeilRecyclerFrameView>(R.id.recycleLatest)?.getRecyclerView()
                 ?.let { list -> List(list.childCount) { list.getChildAt(it) } }.orEmpty()
