@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import java.lang.ref.WeakReference
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -177,6 +178,9 @@ class HomeActivityTest {
     @Test
     fun moonSwitchesToDarkMode() {
         val home = open()
+        // AppCompat recreates every activity in its static list, and the earlier tests' activities are never destroyed
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>)
+            .removeAll { (it as WeakReference<*>).get() !== home.delegate }
         home.tap(R.id.ivIconMoonPurple)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
