@@ -24,11 +24,9 @@ class NotificationsFragmentTest {
     fun tapSharesLongPressMarksReadAndNoneLeftShowsTheEmptyState() {
         signIn()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        System.err.println("DBG1 " + home.supportFragmentManager.fragments + " users=" + ManagerDataBase.getInstance(home).userDao().let { it.javaClass.methods.map { m -> m.name } })
-        System.err.println("DBG2 click=" + home.findViewById<View>(R.id.ivNotifications).performClick())
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        System.err.println("DBG3 " + home.supportFragmentManager.fragments)
-        repeat(20) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(50); System.err.println("DBG4 " + home.supportFragmentManager.fragments + " " + shadowOf(home).peekNextStartedActivity()) }
+        home.findViewById<View>(R.id.ivNotifications).performClick()
+        // The home feed's list has the same id: let the notifications screen replace it first
+        home.supportFragmentManager.executePendingTransactions()
         val rows = {
             home.findViewById<VeilRecyclerFrameView>(R.id.recycleLatest)?.getRecyclerView()
                 ?.let { list -> List(list.childCount) { list.getChildAt(it) } }.orEmpty()
