@@ -25,6 +25,8 @@ class NotificationsFragmentTest {
         signIn()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.ivNotifications).performClick()
+        // The home feed's list has the same id: let the notifications screen replace it first
+        home.supportFragmentManager.executePendingTransactions()
         val rows = {
             home.findViewById<VeilRecyclerFrameView>(R.id.recycleLatest)?.getRecyclerView()
                 ?.let { list -> List(list.childCount) { list.getChildAt(it) } }.orEmpty()
