@@ -123,7 +123,8 @@ class NotificationMessageServiceTest {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         val userId = app.get<EarthquakeEndpoints>()
             .signUp(SignUpRequest("token-${System.nanoTime()}@example.com", "secreto1", "Ana", 1)).blockingGet().userId
-        app.get<UserRepository>().add(User(name = "Ana", webId = userId))
+        // the database instance is one per process: drop the users earlier tests signed in
+        app.get<UserRepository>().apply { deleteData(); add(User(name = "Ana", webId = userId)) }
 
         Robolectric.setupService(NotificationMessageService::class.java).onNewToken("token-1")
 

@@ -21,8 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.util.Calendar
-import java.util.SimpleTimeZone
 import java.util.TimeZone
+import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 class SimulacrumActivityTest {
@@ -34,7 +34,8 @@ class SimulacrumActivityTest {
     @Test
     fun pickedTimeSchedulesTheDrillWhoseNotificationsOpenAScreenPlayingTheSiren() {
         // local noon, so five minutes on is still today
-        TimeZone.setDefault(SimpleTimeZone(43_200_000 - (System.currentTimeMillis() % 86_400_000).toInt(), "noon"))
+        val minutes = 720 - (System.currentTimeMillis() / 60_000 % 1440).toInt()
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%s%02d:%02d".format(if (minutes < 0) "-" else "+", abs(minutes) / 60, abs(minutes) % 60)))
         val app = RuntimeEnvironment.getApplication()
         val players = mutableListOf<MediaPlayer>()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
