@@ -31,6 +31,9 @@ class UltimosActivityTest {
     @Before
     fun server() {
         Backend.start()
+        // Snackbars queue JVM-wide: drop one an earlier test's screen left showing (its timeout went with that test's looper)
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     private fun open(date: String?): UltimosActivity = Robolectric.buildActivity(UltimosActivity::class.java,
@@ -61,7 +64,7 @@ class UltimosActivityTest {
         activity.onRefresh()
         waitFor { activity.places().takeIf { it.size == 2 } }
         assertEquals(setOf("CHILPANCINGO, GRO", "OAXACA, OAX"), activity.places().toSet())
-        assertEquals(activity.getString(R.string.cargando_sismos_locales), activity.snackbar())
+        assertEquals(activity.getString(R.string.cargando_sismos_locales), waitFor { activity.snackbar() })
     }
 
     @Test
