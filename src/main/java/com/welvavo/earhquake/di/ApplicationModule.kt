@@ -48,7 +48,9 @@ import com.fenvevo.sismos_v2.ui.base.HomePresenter
 import com.fenvevo.sismos_v2.ui.base.HomePresenterImpl
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.welvavo.main.dao.SismoDao
 import okhttp3.Cache
+import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.viewmodel.ext.koin.viewModel
@@ -69,6 +71,8 @@ fun getApplicationModule(): Module = module(override = true) {
     NetModuleDefinition(this)
     factory<HttpLoggingInterceptor>(definition = HttpLoggingInterceptorProvider)
     single<Cache>(definition = CacheProvider(this))
+    single<OkHttpClient>(definition = OkHttpClientProvider(this))
+    single<SismoDao>(definition = SismoDaoProvider(this))
     factory<Retrofit>(definition = RetrofitProvider(this))
 
     single<UserRepository>(definition = UserRepositoryProvider(this))
