@@ -17,5 +17,3 @@ fun <T> FragmentActivity.navigatePassArguments(it: Class<T>) {
         }
     this.startActivity(args)
 }
-
-inline fun <reified T> FragmentActivity.navigatePassArguments() = navigatePassArguments(T::class.java)

@@ -156,7 +156,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener, HomeCommunicatio
 
                 (intent.action in intentActions) -> {
                     navigateHome()
-                    navigatePassArguments<DetailActivity>()
+                    navigatePassArguments(DetailActivity::class.java)
                 }
 
                 else -> navigateHome()
