@@ -33,10 +33,10 @@ import org.koin.dsl.module.module
 
 /**
  * A factory runs its lambda again on each injection and hands out a fresh object; what holds
- * shared state (the database, the cache, the sign-in provider, the token manager) is a single.
+ * shared state (the cache, the sign-in provider) is a single.
  */
 val ApplicationModule = module {
-    single { ManagerDataBase.getInstance(androidContext()) }
+    factory { ManagerDataBase.getInstance(androidContext()) }
     factory<SharedPreferences> { androidContext().getDefaultPreferences() }
     factory { SnackBarBuilder() }
     factory<DeviceRepository> { DeviceRepositoryImpl(androidContext()) }
@@ -62,8 +62,9 @@ val ApplicationModule = module {
         ConnectionManagerImpl(androidContext())
     }
 
-    single<TokenManager> {
-        // The four get() calls are matched by parameter type at resolution time.
+    factory<TokenManager> {
+        // The four get() calls are matched by parameter type at resolution time, and a
+        // TokenManager builds its own copy of every dependency.
         TokenManagerResultImpl(androidContext(), get(), get(), get(), get())
     }
     factory<CryptRepository> {
