@@ -13,7 +13,7 @@ class AdInterstitialLoaderImpl(
     private val userRepository: UserRepository,
 ) : AdInterstitialLoader {
 
-    private val adsKeys: AdsKeys by lazy { AdsKeysImpl() }
+    private val adsKeys: AdsKeys = AdsKeysImpl()
     private var interstitialAd: InterstitialAd? = null
 
     override fun load(context: Context) {
