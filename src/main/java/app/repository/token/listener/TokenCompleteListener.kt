@@ -1,16 +1,13 @@
 package app.repository.token.listener
 
+import app.sismos.io.api.callbacks.DispositivoCallback
 import com.fenvevo.sismos_v2.io.api.models.DispositivoWS
-import com.fenvevo.sismos_v2.io.api.models.JsonResponse
 import com.fenvevo.sismos_v2.repository.FirebaseTokenManagerImpl
 import com.fenvevo.sismos_v2.repository.FirebaseTokenManagerListener
 import com.fenvevo.sismos_v2.utils.Utils
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.iid.InstanceIdResult
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 import timber.log.Timber
 
 /**
@@ -33,15 +30,7 @@ class TokenCompleteListener(
             val device = DispositivoWS()
             device.setToken(token)
             device.setIdUsuario(usuario.webId.toString())
-            tokenManager.apiService.agregarDispositivo(device).enqueue(object : Callback<JsonResponse> {
-                override fun onResponse(call: Call<JsonResponse>, response: Response<JsonResponse>) {
-                    Timber.i("Push token registered: %s", response.code())
-                }
-
-                override fun onFailure(call: Call<JsonResponse>, t: Throwable) {
-                    Timber.e(t, "Push token not registered")
-                }
-            })
+            tokenManager.apiService.agregarDispositivo(device).enqueue(DispositivoCallback(tokenManager.context))
         }
         listener?.onSuccessResult(token)
     }
