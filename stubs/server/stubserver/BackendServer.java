@@ -329,14 +329,14 @@ public final class BackendServer {
         return null;
     }
 
-    /** The cipher of com.fenvevo.sismos_v2.utils.DefaultCryp (AES/CBC/PKCS5Padding, fixed key and IV, Base64). */
+    /** The cipher of com.welvavo.data.utils.DefaultCryp (AES/CBC/PKCS5Padding, fixed key and IV, Base64), which the older front end's DefaultCryp uses. */
     private static String decryptLoginSecure(String encrypted) {
         if (encrypted == null) return null;
         try {
             javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
             c.init(javax.crypto.Cipher.DECRYPT_MODE,
-                    new javax.crypto.spec.SecretKeySpec("s1sm0s-k3y-2019!".getBytes(StandardCharsets.UTF_8), "AES"),
-                    new javax.crypto.spec.IvParameterSpec("s1sm0s-1v-2019!!".getBytes(StandardCharsets.UTF_8)));
+                    new javax.crypto.spec.SecretKeySpec("k7Qm2xV9pL4tR8wZ".getBytes(StandardCharsets.UTF_8), "AES"),
+                    new javax.crypto.spec.IvParameterSpec("c3Nf6hJ1bY5uE0aD".getBytes(StandardCharsets.UTF_8)));
             return new String(c.doFinal(java.util.Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return encrypted; // not one of ours: compared as sent, so it fails like any wrong password
