@@ -42,16 +42,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class Controller {
 
-    /**
-     * Base URL used when none is given; ApplicationBase passes the same one.
-     */
-    public static final String URL_BASE = BuildConfig.CONTROLLER_BASE_URL;
-
     private final APIService apiService;
     private CallBackNoticia callBackNoticia;
 
     public Controller(Context context) {
-        this(context, URL_BASE);
+        this(context, BuildConfig.CONTROLLER_BASE_URL);
     }
 
     /**
