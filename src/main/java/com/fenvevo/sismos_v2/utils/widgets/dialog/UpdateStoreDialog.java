@@ -1,9 +1,6 @@
 package com.fenvevo.sismos_v2.utils.widgets.dialog;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -12,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.fenvevo.sismos_v2.R;
+import com.welvavo.earhquake.utils.extensions.ContextExtensionsKt;
 
 /**
  * Asks the user to update the app; its button opens the app's page in the store. The caller
@@ -37,16 +35,9 @@ public class UpdateStoreDialog extends DialogFragment {
         return new AlertDialog.Builder(requireContext())
                 .setTitle(requireArguments().getString(ARG_TITLE))
                 .setMessage(requireArguments().getString(ARG_MESSAGE))
-                .setPositiveButton(R.string.button_text_update, (dialog, which) -> openStore())
+                // This app's store page (the store app, else the web page).
+                .setPositiveButton(R.string.button_text_update,
+                        (dialog, which) -> ContextExtensionsKt.openCancelSubscription(requireContext()))
                 .create();
-    }
-
-    private void openStore() {
-        String packageName = requireContext().getPackageName();
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-        } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-        }
     }
 }
