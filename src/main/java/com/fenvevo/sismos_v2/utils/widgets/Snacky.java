@@ -16,27 +16,8 @@ import com.fenvevo.sismos_v2.R;
  */
 public class Snacky {
 
-    private final Builder builder;
-
-    private Snacky(Builder builder) {
-        this.builder = builder;
-    }
-
     public static Builder builder() {
         return new Builder();
-    }
-
-    private Snackbar make(@ColorInt int background) {
-        View root = builder.activity.findViewById(android.R.id.content);
-        Snackbar snackbar = Snackbar.make(root, builder.text, builder.duration);
-        if (builder.actionText != null) {
-            snackbar.setAction(builder.actionText, builder.actionClickListener);
-            snackbar.setActionTextColor(Color.WHITE);
-        }
-        snackbar.getView().setBackgroundColor(background);
-        TextView text = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
-        text.setTextColor(Color.WHITE);
-        return snackbar;
     }
 
     public static class Builder {
@@ -73,15 +54,27 @@ public class Snacky {
         }
 
         public Snackbar error() {
-            return new Snacky(this).make(ContextCompat.getColor(activity, R.color.colorRojo));
+            return make(ContextCompat.getColor(activity, R.color.colorRojo));
         }
 
         public Snackbar info() {
-            return new Snacky(this).make(ContextCompat.getColor(activity, R.color.colorPrimary));
+            return make(ContextCompat.getColor(activity, R.color.colorPrimary));
         }
 
         public Snackbar success() {
-            return new Snacky(this).make(ContextCompat.getColor(activity, R.color.colorVerde));
+            return make(ContextCompat.getColor(activity, R.color.colorVerde));
+        }
+
+        private Snackbar make(@ColorInt int background) {
+            Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), text, duration);
+            if (actionText != null) {
+                snackbar.setAction(actionText, actionClickListener);
+                snackbar.setActionTextColor(Color.WHITE);
+            }
+            snackbar.getView().setBackgroundColor(background);
+            TextView textView = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
+            textView.setTextColor(Color.WHITE);
+            return snackbar;
         }
     }
 }

@@ -23,7 +23,6 @@ public class ViewTooltip {
 
     private final View view;
     private boolean clickToHide;
-    private Position position = Position.BOTTOM;
     private int color = Color.DKGRAY;
     private int textColor = Color.WHITE;
     private int textGravity = Gravity.START;
@@ -44,8 +43,10 @@ public class ViewTooltip {
         return this;
     }
 
+    /**
+     * BOTTOM, the one position, is where show() puts the bubble.
+     */
     public ViewTooltip position(Position position) {
-        this.position = position;
         return this;
     }
 
