@@ -52,19 +52,10 @@ public class GoogleMap {
         redraw();
     }
 
-    public final int getMapType() {
-        return mapType;
-    }
-
     public final boolean setMapStyle(MapStyleOptions style) {
         this.style = style;
         redraw();
         return true;
-    }
-
-    /** The style last set, or null: the stand-in's readable state. */
-    public final MapStyleOptions getMapStyle() {
-        return style;
     }
 
     public final UiSettings getUiSettings() {
@@ -87,14 +78,14 @@ public class GoogleMap {
         }
     }
 
-    /** The stand-in draws no animation: the camera moves at once and the callback finishes. */
+    /** The stand-in draws no animation: the camera moves at once. */
     public final void animateCamera(CameraUpdate update) {
-        animateCamera(update, 0, null);
+        moveCamera(update);
     }
 
+    /** The app passes no callback here. */
     public final void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
         moveCamera(update);
-        if (callback != null) handler.post(callback::onFinish);
     }
 
     public final Marker addMarker(MarkerOptions options) {
@@ -245,8 +236,5 @@ public class GoogleMap {
     }
 
     public interface CancelableCallback {
-        void onFinish();
-
-        void onCancel();
     }
 }
