@@ -11,17 +11,10 @@ import java.util.TreeSet;
 
 public class DataSnapshot {
 
-    private final String key;
     private final JsonElement value;
 
-    DataSnapshot(String key, JsonElement value) {
-        this.key = key;
+    DataSnapshot(JsonElement value) {
         this.value = value;
-    }
-
-    /** The last part of the location's path; null for the root. */
-    public String getKey() {
-        return key;
     }
 
     /** The children in order of their keys; none when the value is not an object. */
@@ -30,7 +23,7 @@ public class DataSnapshot {
         if (value instanceof JsonObject) {
             JsonObject object = (JsonObject) value;
             for (String childKey : new TreeSet<>(object.keySet())) {
-                children.add(new DataSnapshot(childKey, object.get(childKey)));
+                children.add(new DataSnapshot(object.get(childKey)));
             }
         }
         return children;

@@ -7,15 +7,11 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
+import java.util.Locale;
 
 public class DatabaseReference {
 
-    /** In ascending order, so keys made later sort after earlier ones. */
-    private static final String PUSH_CHARS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
-    private static final Random RANDOM = new Random();
-    private static long lastPushTime;
-    private static final int[] lastPushRandom = new int[12];
+    private static long pushCount;
 
     private final FirebaseDatabase database;
     private final List<String> path;
@@ -36,7 +32,7 @@ public class DatabaseReference {
         return new DatabaseReference(database, childPath);
     }
 
-    /** A new child location under a unique key that sorts by time of creation; nothing is written. */
+    /** A new child location under a unique key that sorts by order of creation; nothing is written. */
     public DatabaseReference push() {
         return child(nextPushKey());
     }
@@ -58,32 +54,8 @@ public class DatabaseReference {
         return listener;
     }
 
-    /** 8 characters of time in milliseconds, then 12 random ones counted up within one millisecond. */
+    /** Counted up, zero-padded to one width, so keys made later sort after earlier ones. */
     private static synchronized String nextPushKey() {
-        long now = System.currentTimeMillis();
-        boolean sameMillisecond = now == lastPushTime;
-        lastPushTime = now;
-        char[] key = new char[20];
-        for (int i = 7; i >= 0; i--) {
-            key[i] = PUSH_CHARS.charAt((int) (now % 64));
-            now /= 64;
-        }
-        if (sameMillisecond) {
-            int i = 11;
-            while (i >= 0 && lastPushRandom[i] == 63) {
-                lastPushRandom[i--] = 0;
-            }
-            if (i >= 0) {
-                lastPushRandom[i]++;
-            }
-        } else {
-            for (int i = 0; i < 12; i++) {
-                lastPushRandom[i] = RANDOM.nextInt(64);
-            }
-        }
-        for (int i = 0; i < 12; i++) {
-            key[8 + i] = PUSH_CHARS.charAt(lastPushRandom[i]);
-        }
-        return new String(key);
+        return String.format(Locale.ROOT, "%019d", ++pushCount);
     }
 }
