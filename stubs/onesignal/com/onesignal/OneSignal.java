@@ -1,6 +1,6 @@
 // Stand-in for the OneSignal SDK (com.onesignal:OneSignal, 4.x API), not served here: there is no
-// push host, so tags and in-app triggers are kept in memory for the process, where a run or a test
-// reads them through getTags() and getTriggerValueForKey(). No in-app message is ever shown.
+// push host, so tags are kept in memory for the process, where a run or a test reads them through
+// getTags(). No in-app message is ever shown, so its triggers and click handler go nowhere.
 package com.onesignal;
 
 import java.util.HashMap;
@@ -9,8 +9,6 @@ import java.util.Map;
 public class OneSignal {
 
     private static final Map<String, String> tags = new HashMap<>();
-    private static final Map<String, Object> triggers = new HashMap<>();
-    private static OSInAppMessageClickHandler inAppMessageClickHandler;
 
     private OneSignal() {
     }
@@ -28,21 +26,13 @@ public class OneSignal {
         return new HashMap<>(tags);
     }
 
-    public static synchronized void addTrigger(String key, Object value) {
-        triggers.put(key, value);
+    public static void addTrigger(String key, Object value) {
     }
 
-    public static synchronized void removeTriggerForKey(String key) {
-        triggers.remove(key);
+    public static void removeTriggerForKey(String key) {
     }
 
-    public static synchronized Object getTriggerValueForKey(String key) {
-        return triggers.get(key);
-    }
-
-    /** Kept for the in-app messages, none of which are shown without the host. */
-    public static synchronized void setInAppMessageClickHandler(OSInAppMessageClickHandler handler) {
-        inAppMessageClickHandler = handler;
+    public static void setInAppMessageClickHandler(OSInAppMessageClickHandler handler) {
     }
 
     public interface OSInAppMessageClickHandler {
