@@ -23,8 +23,7 @@ fun View.hideSkeleton() {
     if (isSkeletonShown()) (this as RecyclerView).adapter = ownAdapters.remove(this)
 }
 
-/** Whether the skeleton is on this view: the stand-in's readable state. */
-fun View.isSkeletonShown(): Boolean = ownAdapters.containsKey(this)
+private fun View.isSkeletonShown(): Boolean = ownAdapters.containsKey(this)
 
 class RecyclerViewSkeleton {
     class Builder {
