@@ -13,10 +13,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 class InAppUpdateDataManager(private val activity: Activity) : InAppUpdateManager,
     DefaultLifecycleObserver {
 
-    private var onUpdateDownloaded: (() -> Unit)? = null
-
+    /**
+     * With nothing ever downloaded, the callback is not kept.
+     */
     fun showAlertForCompleteUpdateCallback(callback: () -> Unit) {
-        onUpdateDownloaded = callback
     }
 
     override fun checkNewVersionApp() {
