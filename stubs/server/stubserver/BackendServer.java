@@ -25,7 +25,6 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
@@ -37,57 +36,39 @@ import java.util.regex.Pattern;
 /**
  * Serves, under one port, the paths of every base URL the app names:
  * /api/v2/sismos/ (EarthquakeEndpoints), /purchase/upgrade (PurchaseEndpoint), /api/sismos/
- * (APIService), /news/ (NoticeService) and /emergency/v1/ (the emergency SDK's RestClient).
+ * (APIService) and /emergency/v1/ (the emergency SDK's RestClient).
  * Each request is logged to stdout as one line: method, path, status.
  */
 public final class BackendServer {
 
     /** One SOS request as recorded, from the older front end's llamada or the emergency SDK. */
     public static final class SosCall {
-        /** "llamada" or "emergency". */
-        public final String source;
         /** The account id (llamada); null for the emergency SDK, which sends a uuid. */
         public final Integer userId;
-        public final String userUuid;
-        public final String userName;
         public final List<String> phones;
+        /** llamada's text; null for the emergency SDK. */
         public final String message;
         public final Double latitude;
         public final Double longitude;
-        public final boolean test;
 
-        SosCall(String source, Integer userId, String userUuid, String userName,
-                List<String> phones, String message, Double latitude, Double longitude,
-                boolean test) {
-            this.source = source;
+        SosCall(Integer userId, List<String> phones, String message, Double latitude,
+                Double longitude) {
             this.userId = userId;
-            this.userUuid = userUuid;
-            this.userName = userName;
-            this.phones = Collections.unmodifiableList(new ArrayList<>(phones));
+            this.phones = List.copyOf(phones);
             this.message = message;
             this.latitude = latitude;
             this.longitude = longitude;
-            this.test = test;
-        }
-
-        @Override
-        public String toString() {
-            return source + " user=" + (userId != null ? userId : userUuid) + " phones=" + phones
-                    + " at " + latitude + "," + longitude;
         }
     }
 
     private static final String EARTHQUAKES = "/api/v2/sismos/";
     private static final String PURCHASE = "/purchase/upgrade";
     private static final String SISMOS = "/api/sismos/";
-    private static final String NEWS = "/news/section";
     private static final String EMERGENCY = "/emergency/v1/sos";
 
     private static final String JSON = "application/json; charset=utf-8";
     /** How many items the "latest" lists hold. */
     private static final int LATEST = 50;
-    /** mayores answers the earthquakes of at least this magnitude. */
-    private static final double MAJOR_MAGNITUDE = 5.0;
     /** llamada carries its location only inside the message, as "q=(lat,lon)". */
     private static final Pattern MESSAGE_LOCATION =
             Pattern.compile("\\((-?\\d+(?:\\.\\d+)?),\\s*(-?\\d+(?:\\.\\d+)?)\\)");
@@ -189,8 +170,6 @@ public final class BackendServer {
             reply = apiService(ex, method, path.substring(SISMOS.length()));
         } else if (path.equals(PURCHASE) && method.equals("POST")) {
             reply = upgradePurchase(body(ex));
-        } else if (path.equals(NEWS) && method.equals("GET")) {
-            reply = new Reply(200, "application/rss+xml; charset=utf-8", rss());
         } else if (path.equals(EMERGENCY) && method.equals("POST")) {
             reply = startSos(ex);
         }
@@ -252,14 +231,6 @@ public final class BackendServer {
         if (method.equals("GET")) {
             if (path.equals("ultimos")) {
                 return json(array(latest(store.earthquakes()), this::fenvevoSismo));
-            } else if (path.equals("mayores")) {
-                List<Store.Earthquake> major = new ArrayList<>();
-                for (Store.Earthquake e : store.earthquakes()) {
-                    if (e.magnitude >= MAJOR_MAGNITUDE) {
-                        major.add(e);
-                    }
-                }
-                return json(array(major, this::fenvevoSismo));
             } else if ((p = params("buscarByFecha/{}/{}/{}", path)) != null) {
                 return json(array(store.earthquakesOn(date(p)), this::fenvevoSismo));
             } else if (path.equals("notificacionesInicio")) {
@@ -268,8 +239,6 @@ public final class BackendServer {
                 return json(array(store.alerts(), this::alertaResponse));
             } else if (path.equals("ultimasNotificaciones")) {
                 return json(array(store.notifications(), this::fenvevoNotification));
-            } else if ((p = params("obtenerDescripcion/{}", path)) != null) {
-                return json(noticia(store.news(pathInt(p[0]))));
             } else if (path.equals("ultimasNoticias")) {
                 return json(array(store.news(), this::noticia));
             } else if ((p = params("obtenerConfiguracion/{}", path)) != null) {
@@ -319,7 +288,7 @@ public final class BackendServer {
                 case "enviarPurchase": {
                     JsonObject b = body(ex);
                     int userId = requiredInt(b, "id_usuario");
-                    store.recordPurchase(userId, text(b, "token"), text(b, "order_id"));
+                    store.recordPurchase(userId, text(b, "token"));
                     return message(200, "Compra registrada para el usuario " + userId);
                 }
                 default:
@@ -420,8 +389,7 @@ public final class BackendServer {
     /** DeviceRequest and DispositivoWS share their keys; id_usuario is a string, "null" if none. */
     private Reply addDevice(JsonObject b) throws Store.Refusal {
         Store.Device d = store.addDevice(text(b, "id_dispositivo"), text(b, "token"),
-                text(b, "version_so"), text(b, "version"), integer(b, "provider"),
-                integer(b, "id_usuario"));
+                text(b, "version_so"), text(b, "version"), integer(b, "id_usuario"));
         return message(200, "Se registró el dispositivo " + d.id);
     }
 
@@ -444,7 +412,7 @@ public final class BackendServer {
 
     private Reply upgradePurchase(JsonObject b) throws Store.Refusal {
         int userId = requiredInt(b, "webId");
-        store.recordPurchase(userId, text(b, "token"), null);
+        store.recordPurchase(userId, text(b, "token"));
         return message(200, "Compra registrada para el usuario " + userId);
     }
 
@@ -468,8 +436,7 @@ public final class BackendServer {
             latitude = Double.valueOf(m.group(1));
             longitude = Double.valueOf(m.group(2));
         }
-        store.recordSos(new SosCall("llamada", userId, null, null, phones, message, latitude,
-                longitude, false));
+        store.recordSos(new SosCall(userId, phones, message, latitude, longitude));
         return message(200, "Se envió la alerta a " + phones.size() + " contactos");
     }
 
@@ -485,7 +452,6 @@ public final class BackendServer {
             if (userElement == null || !userElement.isJsonObject()) {
                 return sosReply(400, false, "Falta el usuario");
             }
-            JsonObject user = userElement.getAsJsonObject();
             List<String> phones = new ArrayList<>();
             JsonElement list = b.get("phones");
             if (list != null && list.isJsonArray()) {
@@ -502,10 +468,7 @@ public final class BackendServer {
                 latitude = decimal(coordinates.getAsJsonObject(), "latitude");
                 longitude = decimal(coordinates.getAsJsonObject(), "longitude");
             }
-            JsonElement test = b.get("isTest");
-            store.recordSos(new SosCall("emergency", null, text(user, "uuid"), text(user, "name"),
-                    phones, null, latitude, longitude,
-                    test != null && test.isJsonPrimitive() && test.getAsBoolean()));
+            store.recordSos(new SosCall(null, phones, null, latitude, longitude));
             return sosReply(200, true, "Se envió la alerta a " + phones.size() + " contactos");
         } catch (Store.Refusal r) {
             return sosReply(r.status, false, r.getMessage());
@@ -568,23 +531,6 @@ public final class BackendServer {
             o.add("ultimo_sismo", fenvevoSismo(store.earthquakes().get(0)));
         }
         return o;
-    }
-
-    /** The news as an RSS 2.0 feed, for NoticeService; its query parameters select nothing. */
-    private String rss() {
-        StringBuilder xml = new StringBuilder(
-                "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\"><channel>"
-                        + "<title>Noticias</title><link>" + baseUrl() + "news/</link>"
-                        + "<description>Noticias de sismos</description>");
-        for (Store.News n : store.news()) {
-            xml.append("<item><title>").append(escape(n.title))
-                    .append("</title><link>").append(escape(n.link))
-                    .append("</link><guid>").append(escape(n.token))
-                    .append("</guid><pubDate>").append(escape(pubDate(n.dateTime)))
-                    .append("</pubDate><description>").append(escape(n.description))
-                    .append("</description></item>");
-        }
-        return xml.append("</channel></rss>\n").toString();
     }
 
     // One function per model of the app: each writes the model's JSON keys.
@@ -895,10 +841,5 @@ public final class BackendServer {
     /** RSS date, the form AdapterNoticia parses ("EEE, d MMM yyyy HH:mm:ss z"). */
     private static String pubDate(String dateTime) {
         return PUB_DATE.format(LocalDateTime.parse(dateTime).atZone(DATA_ZONE));
-    }
-
-    private static String escape(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;")
-                .replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -16,10 +16,12 @@ import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 
 /**
@@ -135,17 +137,14 @@ final class Store {
         final String token;
         final String versionSo;
         final String version;
-        final Integer provider;
         /** Null while no user is signed in on the device. */
         final Integer userId;
 
-        Device(String id, String token, String versionSo, String version, Integer provider,
-               Integer userId) {
+        Device(String id, String token, String versionSo, String version, Integer userId) {
             this.id = id;
             this.token = token;
             this.versionSo = versionSo;
             this.version = version;
-            this.provider = provider;
             this.userId = userId;
         }
     }
@@ -171,18 +170,6 @@ final class Store {
         }
     }
 
-    private static final class Purchase {
-        final int userId;
-        final String token;
-        final String orderId;
-
-        Purchase(int userId, String token, String orderId) {
-            this.userId = userId;
-            this.token = token;
-            this.orderId = orderId;
-        }
-    }
-
     private final List<Earthquake> earthquakes;
     private final List<Alert> alerts;
     private final List<Notification> notifications;
@@ -192,7 +179,8 @@ final class Store {
     private final Map<Integer, Account> accounts = new LinkedHashMap<>();
     private final Map<Integer, Settings> settings = new LinkedHashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
-    private final List<Purchase> purchases = new ArrayList<>();
+    /** The users with a recorded purchase. */
+    private final Set<Integer> proUsers = new HashSet<>();
     private final List<BackendServer.SosCall> sosCalls = new ArrayList<>();
     private int nextUserId = 1;
 
@@ -267,15 +255,6 @@ final class Store {
 
     List<News> news() {
         return news;
-    }
-
-    News news(int id) throws Refusal {
-        for (News n : news) {
-            if (n.id == id) {
-                return n;
-            }
-        }
-        throw new Refusal(404, "La noticia " + id + " no existe");
     }
 
     List<Centre> centres() {
@@ -380,7 +359,7 @@ final class Store {
      * kept under its token.
      */
     synchronized Device addDevice(String deviceId, String token, String versionSo, String version,
-                                  Integer provider, Integer userId) throws Refusal {
+                                  Integer userId) throws Refusal {
         if (userId != null) {
             account(userId);
         }
@@ -388,7 +367,7 @@ final class Store {
         if (isBlank(id)) {
             throw new Refusal(400, "Falta el id del dispositivo o su token");
         }
-        Device d = new Device(id, token, versionSo, version, provider, userId);
+        Device d = new Device(id, token, versionSo, version, userId);
         devices.put(id, d);
         return d;
     }
@@ -433,22 +412,17 @@ final class Store {
         }
     }
 
-    synchronized void recordPurchase(int userId, String token, String orderId) throws Refusal {
+    synchronized void recordPurchase(int userId, String token) throws Refusal {
         account(userId);
         if (isBlank(token)) {
             throw new Refusal(400, "Falta el token de la compra");
         }
-        purchases.add(new Purchase(userId, token, orderId));
+        proUsers.add(userId);
     }
 
     synchronized boolean isPro(int userId) throws Refusal {
         account(userId);
-        for (Purchase p : purchases) {
-            if (p.userId == userId) {
-                return true;
-            }
-        }
-        return false;
+        return proUsers.contains(userId);
     }
 
     synchronized void requireAccount(int userId) throws Refusal {
