@@ -1,6 +1,5 @@
 package com.fenvevo.sismos_v2.ui
 
-import android.os.Looper
 import com.fenvevo.sismos_v2.BuildConfig
 import com.fenvevo.sismos_v2.io.data.SqlHelper
 import com.fenvevo.sismos_v2.io.data.model.Usuario
@@ -11,32 +10,24 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Helpers of the older front end's screen tests. */
 object OlderFrontEndTesting {
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun post(path: String, json: String): String = OkHttpClient().newCall(
+        Request.Builder().url(BuildConfig.CONTROLLER_BASE_URL + path)
+            .post(json.toRequestBody("application/json".toMediaType())).build()
+    ).execute().use { it.body!!.string() }
 
-    /** Idles the main looper until [done] gives a value (server replies come from OkHttp's threads). */
-    fun <T> waitFor(done: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            idle()
-            done()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
+    fun get(path: String): String = OkHttpClient().newCall(
+        Request.Builder().url(BuildConfig.CONTROLLER_BASE_URL + path).build()
+    ).execute().use { it.body!!.string() }
 
     /** Signs up [email] on the stand-in server (registrar, plain password); returns its id. */
     fun registerAccount(email: String, password: String = "secreta1"): Int {
         Backend.start()
         val body = """{"nombre":"Ana López","email":"$email","password":"$password","notificado":1}"""
-        OkHttpClient().newCall(Request.Builder().url(BuildConfig.CONTROLLER_BASE_URL + "registrar")
-            .post(body.toRequestBody("application/json".toMediaType())).build()).execute().use {
-            return JSONObject(it.body!!.string()).getInt("idUsuario")
-        }
+        return JSONObject(post("registrar", body)).getInt("idUsuario")
     }
 
     /** A signed-in session, as a sign-in leaves it: an account on the server and its user stored. */

@@ -3,7 +3,7 @@ package com.welvavo.earhquake.dependencies
 import android.Manifest
 import com.fenvevo.sismos_v2.testing.Backend
 import com.welvavo.earhquake.ui.home.earthquake.openHome
-import com.welvavo.earhquake.ui.home.earthquake.waitFor
+import com.fenvevo.sismos_v2.testing.waitUntil
 import com.zalrobex.weplansdk.WeplanSdk
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +20,6 @@ class WeplanProviderTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         openHome()
-        waitFor { WeplanSdk.isEnabled(app) }
+        waitUntil { WeplanSdk.isEnabled(app) }
     }
 }

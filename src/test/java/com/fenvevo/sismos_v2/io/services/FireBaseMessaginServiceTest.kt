@@ -6,8 +6,8 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.fenvevo.sismos_v2.R
 import com.fenvevo.sismos_v2.testing.Backend
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.idle
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.waitFor
+import com.fenvevo.sismos_v2.testing.idle
+import com.fenvevo.sismos_v2.testing.waitFor
 import com.fenvevo.sismos_v2.ui.home.DetalleActivity
 import com.fenvevo.sismos_v2.ui.home.NoticiaDetalleActivity
 import com.fenvevo.sismos_v2.ui.home.detailAlert.DetalleAlertaActivity

@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import com.fenvevo.sismos_v2.io.receiver.AlarmReceiver
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.idle
+import com.fenvevo.sismos_v2.testing.idle
 import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.signIn
 import com.fenvevo.sismos_v2.ui.home.HomeTestKit.openHome
 import com.fenvevo.sismos_v2.ui.home.sos.AlertaActivity

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import com.fenvevo.sismos_v2.R
 import com.fenvevo.sismos_v2.io.data.SqlHelper
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.idle
+import com.fenvevo.sismos_v2.testing.idle
 import com.fenvevo.sismos_v2.ui.home.HomeTestKit.mediaStore
 import com.fenvevo.sismos_v2.ui.home.HomeTestKit.quake
 import com.fenvevo.sismos_v2.ui.home.HomeTestKit.toast

@@ -5,12 +5,12 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.widget.TextView
-import com.fenvevo.sismos_v2.BuildConfig
 import com.fenvevo.sismos_v2.R
 import com.fenvevo.sismos_v2.io.data.SqlHelper
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.idle
+import com.fenvevo.sismos_v2.testing.idle
+import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.get
 import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.signIn
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.waitFor
+import com.fenvevo.sismos_v2.testing.waitFor
 import com.fenvevo.sismos_v2.ui.fragments.reportsasmex.ReportsSasmexFragment
 import com.fenvevo.sismos_v2.ui.home.contacts.ContactoActivity
 import com.fenvevo.sismos_v2.ui.home.faq.FAQActivity
@@ -26,8 +26,6 @@ import com.fenvevo.sismos_v2.utils.AppUtils
 import com.fenvevo.sismos_v2.utils.SessionManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -151,8 +149,7 @@ class HomeActivityTest {
     fun validatePurchaseWithoutAPaymentLeavesTheAccountFree() {
         drawer(R.id.nav_validate_purchase)
         idle()
-        val isPro = OkHttpClient().newCall(Request.Builder().url(BuildConfig.CONTROLLER_BASE_URL + "isPro/" + usuario.webId).build()).execute()
-        assertEquals("false", isPro.body!!.string())
+        assertEquals("false", get("isPro/" + usuario.webId))
         assertFalse(SessionManager(activity).get("is_pro", false))
     }
 }

@@ -3,14 +3,9 @@ package com.fenvevo.sismos_v2.ui.home
 import android.net.Uri
 import android.provider.MediaStore
 import android.widget.TextView
-import com.fenvevo.sismos_v2.BuildConfig
 import com.fenvevo.sismos_v2.R
 import com.fenvevo.sismos_v2.io.data.model.Sismo
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.fenvevo.sismos_v2.testing.idle
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,16 +19,7 @@ import java.time.ZoneOffset
 object HomeTestKit {
 
     /** Home of the signed-in user, with its feed loaded. */
-    fun openHome(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { OlderFrontEndTesting.idle() }
-
-    fun post(path: String, json: String) = OkHttpClient().newCall(
-        Request.Builder().url(BuildConfig.CONTROLLER_BASE_URL + path)
-            .post(json.toRequestBody("application/json".toMediaType())).build()
-    ).execute().close()
-
-    fun get(path: String): String = OkHttpClient().newCall(
-        Request.Builder().url(BuildConfig.CONTROLLER_BASE_URL + path).build()
-    ).execute().use { it.body!!.string() }
+    fun openHome(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
 
     /** An earthquake of today, the month the local store shows. */
     fun quake(place: String, lat: Double, lon: Double, magnitude: Double) = Sismo().apply {

@@ -6,10 +6,11 @@ import android.widget.TextView
 import com.fenvevo.sismos_v2.R
 import com.fenvevo.sismos_v2.io.data.SqlHelper
 import com.fenvevo.sismos_v2.testing.Backend
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.idle
+import com.fenvevo.sismos_v2.testing.idle
 import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.registerAccount
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.waitFor
+import com.fenvevo.sismos_v2.testing.waitFor
 import com.fenvevo.sismos_v2.ui.home.HomeActivity
+import com.fenvevo.sismos_v2.ui.home.HomeTestKit.toast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -45,8 +45,6 @@ class LoginActivityTest {
     private fun openedHome() = shadowOf(activity).nextStartedActivity
         ?.takeIf { it.component?.className == HomeActivity::class.java.name }
 
-    private fun errorToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
-
     private fun storedUser() = SqlHelper(RuntimeEnvironment.getApplication()).usuario
 
     @Test
@@ -66,7 +64,7 @@ class LoginActivityTest {
         type(R.id.et_email_sign_in, email)
         type(R.id.et_password_sign_in, "otra-clave")
         click(R.id.btn_send_sign_in)
-        assertEquals("La contraseña es incorrecta", waitFor { errorToast() })
+        assertEquals("La contraseña es incorrecta", waitFor { toast() })
         assertNull(openedHome())
         assertNull(storedUser())
     }
@@ -108,7 +106,7 @@ class LoginActivityTest {
 
         type(R.id.et_email_forgot_password, "nadie${System.nanoTime()}@example.com")
         click(R.id.btn_send_forgot_pasword)
-        assert(waitFor { errorToast() }.startsWith("No existe una cuenta"))
+        assert(waitFor { toast() }.startsWith("No existe una cuenta"))
     }
 
     /** As far as it runs here: the served SDK's login screen opens (its reply needs Facebook). */

@@ -10,14 +10,11 @@ import android.hardware.camera2.CameraManager
 import android.media.AudioManager
 import android.os.Looper
 import android.provider.Settings
-import com.fenvevo.sismos_v2.testing.Backend
 import com.google.firebase.messaging.RemoteMessage
 import com.welvavo.data.api.EarthquakeEndpoints
-import com.welvavo.data.repositories.user.UserRepository
+import com.welvavo.earhquake.ui.home.profile.ProfileArea.signedInUser
 import com.welvavo.earhquake.ui.model.NavigationTypeView
 import com.welvavo.earhquake.ui.splash.SplashScreenActivity
-import com.welvavo.main.User
-import com.welvavo.main.request.SignUpRequest
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -118,13 +115,9 @@ class NotificationMessageServiceTest {
 
     @Test
     fun newTokenRegistersTheDeviceOfTheSignedInUser() {
-        Backend.start()
         val app = RuntimeEnvironment.getApplication()
+        val userId = signedInUser().webId!!
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        val userId = app.get<EarthquakeEndpoints>()
-            .signUp(SignUpRequest("token-${System.nanoTime()}@example.com", "secreto1", "Ana", 1)).blockingGet().userId
-        // the database instance is one per process: drop the users earlier tests signed in
-        app.get<UserRepository>().apply { deleteData(); add(User(name = "Ana", webId = userId)) }
 
         Robolectric.setupService(NotificationMessageService::class.java).onNewToken("token-1")
 

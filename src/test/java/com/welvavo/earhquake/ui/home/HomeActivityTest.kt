@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.fenvevo.sismos_v2.testing.runUntil
 import com.welvavo.data.api.EarthquakeEndpoints
 import com.welvavo.data.repositories.device.DeviceRepository
 import com.welvavo.data.repositories.user.UserRepository
@@ -22,6 +23,7 @@ import com.welvavo.earhquake.ui.home.informationEarthquake.InformationEarthquake
 import com.welvavo.earhquake.ui.home.notifications.NotificationsFragment
 import com.welvavo.earhquake.ui.home.phoneEmergency.PhoneEmergencyFragment
 import com.welvavo.earhquake.ui.home.preferences.PreferencesV3Fragment
+import com.welvavo.earhquake.ui.home.profile.ProfileArea.signedInUser
 import com.welvavo.earhquake.ui.home.profile.ProfileFragment
 import com.welvavo.earhquake.ui.home.purchase.PurchaseActivity
 import com.welvavo.earhquake.ui.home.simulacrum.SimulacrumFragment
@@ -53,9 +55,9 @@ import java.time.Duration
 class HomeActivityTest {
 
     private fun open(intent: Intent? = null): HomeActivity {
-        signIn()
+        signedInUser()
         return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-            .also { home -> waitUntil { home.shown() != null } }
+            .also { home -> runUntil { home.shown() != null } }
     }
 
     private fun HomeActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.frameLayout)
@@ -150,7 +152,7 @@ class HomeActivityTest {
 
         home.tap(R.id.tvLogoutMenu)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil { home.isFinishing }
+        runUntil { home.isFinishing }
         assertEquals(LoginActivity::class.java.name, home.started().last().component!!.className)
         assertNull(koin.get<UserRepository>().currentUser())
         assertTrue(runBlocking { endpoints.fetchDevices(userId) }.isEmpty())

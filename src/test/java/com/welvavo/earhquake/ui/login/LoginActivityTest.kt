@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.facebook.internal.FacebookInitProvider
 import com.fenvevo.sismos_v2.testing.Backend
+import com.fenvevo.sismos_v2.testing.idle
+import com.fenvevo.sismos_v2.testing.waitUntil
 import com.welvavo.data.api.EarthquakeEndpoints
 import com.welvavo.data.repositories.crypto.CryptRepository
 import com.welvavo.data.repositories.user.UserRepository
@@ -148,7 +150,7 @@ class LoginActivityTest {
         assertEquals(login.getString(R.string.message_failed_send_password_email),
             (ShadowToast.getLatestToast().view as TextView).text)
 
-        idle(600)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         type(R.id.etEmailForgotPassword, email)
         view<View>(R.id.btnSendForgotPassword).performClick()
         waitUntil { currentFragment() is SignInFragment }
@@ -224,16 +226,4 @@ class LoginActivityTest {
         waitUntil { shadowOf(login).nextStartedActivity?.also { next = it } != null }
         return next!!
     }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            idle()
-        }
-    }
-
-    private fun idle(millis: Long = 0) =
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
 }

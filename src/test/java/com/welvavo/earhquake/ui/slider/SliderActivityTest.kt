@@ -9,9 +9,9 @@ import com.welvavo.earhquake.R
 import com.welvavo.earhquake.databinding.FragmentEditProfileNemeSliderBinding
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.get
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.home
-import com.welvavo.earhquake.ui.home.profile.ProfileArea.idle
+import com.fenvevo.sismos_v2.testing.idle
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.signedInUser
-import com.welvavo.earhquake.ui.home.profile.ProfileArea.waitUntil
+import com.fenvevo.sismos_v2.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvevo.sismos_v2.testing.Backend
+import com.fenvevo.sismos_v2.testing.runUntil
 import com.welvavo.data.repositories.user.UserRepository
 import com.welvavo.earhquake.ui.home.HomeActivity
 import com.welvavo.main.User
@@ -85,7 +86,7 @@ class MainAlertFragmentTest {
         assertEquals(listOf("Ana 5512345678", "Beto 5587654321"), (0 until rows.childCount).map {
             "${rows.getChildAt(it).text(R.id.tvContactDisplayName)} ${rows.getChildAt(it).text(R.id.tvPhoneNumber)}"
         })
-        waitFor { ShadowToast.shownToastCount() > 0 }
+        runUntil { ShadowToast.shownToastCount() > 0 }
         assertEquals(app.getString(R.string.contact_already_exists, "Ana", "5512345678"),
             (ShadowToast.getLatestToast().view as TextView).text.toString())
     }
@@ -95,7 +96,7 @@ class MainAlertFragmentTest {
         val screen = openSosScreenWithContacts()
         val before = Backend.sosCalls().size
         screen.requireViewById<View>(R.id.ivSosAlert).performClick()
-        waitFor { Backend.sosCalls().size > before }
+        runUntil { Backend.sosCalls().size > before }
         val call = Backend.sosCalls().last()
         assertEquals(listOf("5512345678", "5587654321"), call["phones"])
         assertEquals(19.4326, call["latitude"])
@@ -108,7 +109,7 @@ class MainAlertFragmentTest {
         val screen = openSosScreenWithContacts()
         val before = Backend.sosCalls().size
         screen.requireViewById<View>(R.id.ivSosAlert).performClick()
-        waitFor { screen.requireViewById<View>(R.id.progressCircular).visibility == View.VISIBLE }
+        runUntil { screen.requireViewById<View>(R.id.progressCircular).visibility == View.VISIBLE }
         runFor(Duration.ofSeconds(2))
         screen.requireViewById<View>(R.id.progressCircular).performClick()
         runFor(Duration.ofSeconds(10))
@@ -140,16 +141,16 @@ class MainAlertFragmentTest {
     private fun openSosScreenWithContacts(): FragmentActivity {
         val screen: FragmentActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         screen.requireViewById<View>(R.id.ivSos).performClick()
-        waitFor { screen.findViewById<View>(R.id.btnAddContact) != null }
+        runUntil { screen.findViewById<View>(R.id.btnAddContact) != null }
         screen.requireViewById<View>(R.id.btnAddContact).performClick()
-        waitFor { screen.requireViewById<RecyclerView>(R.id.rvrContacts).adapter?.itemCount == 2 }
+        runUntil { screen.requireViewById<RecyclerView>(R.id.rvrContacts).adapter?.itemCount == 2 }
         return screen
     }
 
     /** The header of the result dialog, once it shows. */
     private fun resultDialogHeader(screen: FragmentActivity): String {
         var header = ""
-        waitFor {
+        runUntil {
             val dialog = screen.supportFragmentManager.findFragmentByTag("SuccessDialogState") as DialogFragment?
             header = dialog?.dialog?.findViewById<TextView>(R.id.tvHeaderDialogSos)?.text?.toString().orEmpty()
             header.isNotEmpty()
@@ -159,19 +160,8 @@ class MainAlertFragmentTest {
 
     private fun View.text(id: Int) = requireViewById<TextView>(id).text
 
-    /** Runs the main looper, with its clock, until the condition holds (background work included). */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            step()
-        }
-    }
-
     /** Lets time pass on the screen, giving background work real time alongside. */
-    private fun runFor(duration: Duration) = repeat((duration.toMillis() / STEP.toMillis()).toInt()) { step() }
-
-    private fun step() {
+    private fun runFor(duration: Duration) = repeat((duration.toMillis() / STEP.toMillis()).toInt()) {
         shadowOf(Looper.getMainLooper()).idleFor(STEP)
         Thread.sleep(10)
     }

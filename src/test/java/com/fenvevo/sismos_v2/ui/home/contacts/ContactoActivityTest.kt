@@ -13,7 +13,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.widget.ListView
 import android.widget.TextView
 import com.fenvevo.sismos_v2.R
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.idle
+import com.fenvevo.sismos_v2.testing.idle
 import com.fenvevo.sismos_v2.ui.home.HomeTestKit.toast
 import com.fenvevo.sismos_v2.ui.home.phoneEmergency.PhoneEmergencyActivity
 import org.junit.Assert.assertEquals

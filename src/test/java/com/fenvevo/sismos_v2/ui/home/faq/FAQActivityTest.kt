@@ -3,7 +3,7 @@ package com.fenvevo.sismos_v2.ui.home.faq
 import android.content.Intent
 import android.widget.Button
 import com.fenvevo.sismos_v2.R
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.idle
+import com.fenvevo.sismos_v2.testing.idle
 import com.fenvevo.sismos_v2.ui.home.HomeTestKit.sounds
 import com.github.aakira.expandablelayout.ExpandableLayout
 import org.junit.Assert.assertEquals

@@ -3,7 +3,7 @@ package com.fenvevo.sismos_v2.ui.home.help
 import android.widget.TextView
 import com.fenvevo.sismos_v2.ApplicationBase
 import com.fenvevo.sismos_v2.R
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.idle
+import com.fenvevo.sismos_v2.testing.idle
 import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -9,7 +9,7 @@ import com.fenvevo.sismos_v2.io.data.SqlHelper
 import com.fenvevo.sismos_v2.io.data.model.Sismo
 import com.fenvevo.sismos_v2.testing.Backend
 import com.fenvevo.sismos_v2.ui.home.HomeTestKit.quake
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.waitFor
+import com.fenvevo.sismos_v2.testing.waitFor
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.material.R.id.snackbar_text
 import org.junit.Assert.assertEquals

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvevo.sismos_v2.R
 import com.fenvevo.sismos_v2.testing.Backend
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.waitFor
+import com.fenvevo.sismos_v2.testing.waitFor
 import com.fenvevo.sismos_v2.ui.home.NoticiaDetalleActivity
 import com.fenvevo.sismos_v2.ui.home.notifications.NotificacionActivity
 import org.junit.Assert.assertEquals

@@ -13,9 +13,9 @@ import com.fenvevo.sismos_v2.io.api.models.NotificacionInicio.ApoyoResponse
 import com.fenvevo.sismos_v2.io.api.models.SOSMexResponse
 import com.fenvevo.sismos_v2.io.api.models.SimulacroResponse
 import com.fenvevo.sismos_v2.io.data.model.Sismo
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.idle
+import com.fenvevo.sismos_v2.testing.idle
 import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.signIn
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.waitFor
+import com.fenvevo.sismos_v2.testing.waitFor
 import com.fenvevo.sismos_v2.ui.home.DetalleActivity
 import com.fenvevo.sismos_v2.ui.home.HomeActivity
 import com.fenvevo.sismos_v2.ui.home.NoticiaDetalleActivity

@@ -10,9 +10,9 @@ import com.fenvevo.sismos_v2.io.data.SqlHelper
 import com.fenvevo.sismos_v2.io.data.model.Contacto
 import com.fenvevo.sismos_v2.io.services.LocationService
 import com.fenvevo.sismos_v2.testing.Backend
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.idle
+import com.fenvevo.sismos_v2.testing.idle
 import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.signIn
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.waitFor
+import com.fenvevo.sismos_v2.testing.waitFor
 import com.fenvevo.sismos_v2.ui.home.HomeTestKit.toast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

@@ -4,7 +4,7 @@ import android.Manifest
 import android.view.View
 import com.fenvevo.sismos_v2.ApplicationBase
 import com.fenvevo.sismos_v2.R
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.idle
+import com.fenvevo.sismos_v2.testing.idle
 import com.fenvevo.sismos_v2.ui.home.HomeTestKit.toast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -5,12 +5,12 @@ import android.widget.TextView
 import android.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvevo.sismos_v2.R
-import com.fenvevo.sismos_v2.ui.home.HomeTestKit.get
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.idle
+import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.get
+import com.fenvevo.sismos_v2.testing.idle
 import com.fenvevo.sismos_v2.ui.home.HomeTestKit.openHome
-import com.fenvevo.sismos_v2.ui.home.HomeTestKit.post
+import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.post
 import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.signIn
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.waitFor
+import com.fenvevo.sismos_v2.testing.waitFor
 import com.google.android.material.navigation.NavigationView
 import org.json.JSONArray
 import org.junit.Assert.assertEquals

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TimePicker
 import com.fenvevo.sismos_v2.R
 import com.fenvevo.sismos_v2.io.receiver.SimulacroReciver
-import com.fenvevo.sismos_v2.ui.OlderFrontEndTesting.idle
+import com.fenvevo.sismos_v2.testing.idle
 import com.welvavo.earhquake.ui.home.detail.DetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -10,7 +10,7 @@ import com.welvavo.earhquake.ui.home.earthquake.detail.DetailEarthquakeFragment
 import com.welvavo.earhquake.ui.home.earthquake.home.HomeEarthquakeFragment
 import com.welvavo.earhquake.ui.home.legal.LegalEnum
 import com.welvavo.earhquake.ui.home.legal.LegalFragment
-import com.welvavo.earhquake.ui.home.signIn
+import com.welvavo.earhquake.ui.home.profile.ProfileArea.signedInUser
 import com.welvavo.earhquake.ui.home.simulacrum.SimulacrumDetailFragment
 import com.welvavo.earhquake.ui.model.NavigationTypeView
 import com.welvavo.main.EarthquakeAlert
@@ -36,7 +36,7 @@ class DetailActivityTest {
 
     @Before
     fun setUp() {
-        signIn()
+        signedInUser()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
     }

@@ -1,21 +1,20 @@
 package com.welvavo.earhquake.ui.home.earthquake
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.fenvevo.sismos_v2.testing.Backend
+import com.fenvevo.sismos_v2.testing.idle
 import com.skydoves.androidveil.VeilRecyclerFrameView
 import com.welvavo.data.repositories.user.UserRepository
 import com.welvavo.earhquake.R
 import com.welvavo.earhquake.ui.home.HomeActivity
+import com.welvavo.earhquake.ui.home.profile.ProfileArea
 import com.welvavo.main.User
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.MapFragment
 import dev.supasintatiyanupanwong.libraries.android.kits.maps.model.MapClient
 import org.koin.standalone.StandAloneContext
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** A signed-in user who has seen the onboarding opens the app's home. */
 fun openHome(premium: Boolean = false): HomeActivity {
@@ -24,24 +23,11 @@ fun openHome(premium: Boolean = false): HomeActivity {
         appIntroShow(true)
         setPro(premium)
     }
-    return Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
+    return ProfileArea.home()
 }
 
 inline fun <reified T : Fragment> HomeActivity.shown(): T =
     supportFragmentManager.fragments.filterIsInstance<T>().last()
-
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-/** Lets the main looper run until the condition holds (network and database work run elsewhere). */
-fun waitFor(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (true) {
-        idle()
-        if (condition()) return
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(20)
-    }
-}
 
 /** The visible texts under a view, in order. */
 fun View.texts(): List<String> = when {

@@ -7,7 +7,7 @@ import com.welvavo.earhquake.databinding.FragmentInformationEarthquakeBinding
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.home
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.open
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.signedInUser
-import com.welvavo.earhquake.ui.home.profile.ProfileArea.waitUntil
+import com.fenvevo.sismos_v2.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

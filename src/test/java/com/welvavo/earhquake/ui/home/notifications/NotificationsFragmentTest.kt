@@ -3,12 +3,12 @@ package com.welvavo.earhquake.ui.home.notifications
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
+import com.fenvevo.sismos_v2.testing.runUntil
 import com.skydoves.androidveil.VeilRecyclerFrameView
 import com.welvavo.data.db.ManagerDataBase
 import com.welvavo.earhquake.R
 import com.welvavo.earhquake.ui.home.HomeActivity
-import com.welvavo.earhquake.ui.home.signIn
-import com.welvavo.earhquake.ui.home.waitUntil
+import com.welvavo.earhquake.ui.home.profile.ProfileArea.signedInUser
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +22,7 @@ class NotificationsFragmentTest {
 
     @Test
     fun tapSharesLongPressMarksReadAndNoneLeftShowsTheEmptyState() {
-        signIn()
+        signedInUser()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.ivNotifications).performClick()
         // The home feed's list has the same id: let the notifications screen replace it first
@@ -31,7 +31,7 @@ class NotificationsFragmentTest {
             home.findViewById<VeilRecyclerFrameView>(R.id.recycleLatest)?.getRecyclerView()
                 ?.let { list -> List(list.childCount) { list.getChildAt(it) } }.orEmpty()
         }
-        waitUntil { rows().size == 3 }
+        runUntil { rows().size == 3 }
 
         // A double tap shares the text once.
         rows()[0].performClick()
@@ -43,7 +43,7 @@ class NotificationsFragmentTest {
         repeat(3) { read ->
             rows()[0].performLongClick()
             shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(0)
-            waitUntil { rows().size == 2 - read || home.findViewById<View>(R.id.emptyStateLayout).visibility == View.VISIBLE }
+            runUntil { rows().size == 2 - read || home.findViewById<View>(R.id.emptyStateLayout).visibility == View.VISIBLE }
         }
         assertEquals(setOf(201, 202, 203), ManagerDataBase.getInstance(home).notificationDao().readNotifications().map { it.id }.toSet())
         assertEquals(View.GONE, home.findViewById<View>(R.id.recycleLatest).visibility)

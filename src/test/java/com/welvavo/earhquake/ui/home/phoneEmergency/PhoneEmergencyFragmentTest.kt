@@ -5,7 +5,7 @@ import com.welvavo.earhquake.R
 import com.welvavo.earhquake.databinding.FragmentPhoneEmergencyBinding
 import com.welvavo.earhquake.databinding.ItemTelefonoBinding
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.home
-import com.welvavo.earhquake.ui.home.profile.ProfileArea.idle
+import com.fenvevo.sismos_v2.testing.idle
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.open
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.signedInUser
 import org.junit.Assert.assertEquals

@@ -13,10 +13,10 @@ import com.welvavo.earhquake.ui.home.premium.PremiumBottomDialogFragment
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.acceptDialog
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.get
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.home
-import com.welvavo.earhquake.ui.home.profile.ProfileArea.idle
+import com.fenvevo.sismos_v2.testing.idle
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.open
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.signedInUser
-import com.welvavo.earhquake.ui.home.profile.ProfileArea.waitUntil
+import com.fenvevo.sismos_v2.testing.waitUntil
 import com.welvavo.earhquake.ui.home.profile.ProfileFragment
 import com.welvavo.main.LocationViewModel
 import org.junit.Assert.assertEquals

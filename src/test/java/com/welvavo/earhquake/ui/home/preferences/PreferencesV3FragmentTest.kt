@@ -9,7 +9,7 @@ import com.welvavo.earhquake.databinding.PermissionManagerLayoutBinding
 import com.welvavo.earhquake.databinding.ScaleChooserIndicatorBinding
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.get
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.home
-import com.welvavo.earhquake.ui.home.profile.ProfileArea.idle
+import com.fenvevo.sismos_v2.testing.idle
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.open
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.signedInUser
 import com.welvavo.earhquake.utils.ScaleIndicator

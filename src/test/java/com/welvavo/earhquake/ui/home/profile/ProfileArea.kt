@@ -1,11 +1,11 @@
 package com.welvavo.earhquake.ui.home.profile
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.fenvevo.sismos_v2.testing.Backend
+import com.fenvevo.sismos_v2.testing.idle
 import com.welvavo.data.api.EarthquakeEndpoints
 import com.welvavo.data.db.ManagerDataBase
 import com.welvavo.data.repositories.user.UserRepository
@@ -16,14 +16,13 @@ import com.welvavo.main.request.SignUpRequest
 import org.koin.android.ext.android.get
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
 /**
  * What the profile area's tests share: an account signed up on the stand-in and kept as the app's
- * sign-in keeps it, the home screen and its menu, and waiting for the main looper.
+ * sign-in keeps it, the home screen and its menu.
  */
 internal object ProfileArea {
 
@@ -52,17 +51,6 @@ internal object ProfileArea {
         findViewById<View>(id).performClick()
         idle()
         return supportFragmentManager.findFragmentById(R.id.frameLayout)!!
-    }
-
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            idle()
-        }
     }
 
     fun acceptDialog() {

@@ -9,7 +9,7 @@ import com.welvavo.earhquake.ui.home.profile.ProfileArea.get
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.home
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.open
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.signedInUser
-import com.welvavo.earhquake.ui.home.profile.ProfileArea.waitUntil
+import com.fenvevo.sismos_v2.testing.waitUntil
 import com.welvavo.earhquake.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

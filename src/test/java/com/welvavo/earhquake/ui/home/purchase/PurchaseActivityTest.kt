@@ -8,9 +8,9 @@ import com.welvavo.earhquake.dependencies.purchase.PurchaseManager
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.backendIsPro
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.get
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.home
-import com.welvavo.earhquake.ui.home.profile.ProfileArea.idle
+import com.fenvevo.sismos_v2.testing.idle
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.signedInUser
-import com.welvavo.earhquake.ui.home.profile.ProfileArea.waitUntil
+import com.fenvevo.sismos_v2.testing.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -10,13 +10,13 @@ import com.google.android.material.textfield.TextInputLayout
 import com.welvavo.earhquake.R
 import com.welvavo.earhquake.ui.home.HomeActivity
 import com.welvavo.earhquake.ui.home.earthquake.PLACES
-import com.welvavo.earhquake.ui.home.earthquake.idle
+import com.fenvevo.sismos_v2.testing.idle
 import com.welvavo.earhquake.ui.home.earthquake.openHome
 import com.welvavo.earhquake.ui.home.earthquake.places
 import com.welvavo.earhquake.ui.home.earthquake.rows
 import com.welvavo.earhquake.ui.home.earthquake.shown
 import com.welvavo.earhquake.ui.home.earthquake.texts
-import com.welvavo.earhquake.ui.home.earthquake.waitFor
+import com.fenvevo.sismos_v2.testing.waitUntil
 import com.welvavo.earhquake.ui.home.earthquake.withoutBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,15 +52,15 @@ class AllEarthquakesFragmentTest {
         assertEquals(PLACES, all.places())
 
         all.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
-        waitFor { all.places() == listOf("JUCHITAN", "ACAPULCO") }
+        waitUntil { all.places() == listOf("JUCHITAN", "ACAPULCO") }
 
         activity.pickDate(all, "9/14/2024")
-        waitFor { all.places() == listOf("COALCOMAN", "SALINA CRUZ", "ACAPULCO") }
+        waitUntil { all.places() == listOf("COALCOMAN", "SALINA CRUZ", "ACAPULCO") }
         assertEquals("Sep 14, 2024", all.requireView().findViewById<EditText>(R.id.etSearchDate).text.toString())
 
         activity.pickDate(all, "9/13/2024")
         val empty = all.getString(R.string.wv_text_empty_earthquakes_title)
-        waitFor { empty in all.requireView().texts() }
+        waitUntil { empty in all.requireView().texts() }
     }
 
     @Test
@@ -82,7 +82,7 @@ class AllEarthquakesFragmentTest {
     private fun HomeActivity.openAllEarthquakes(): AllEarthquakesFragment {
         findViewById<View>(R.id.tvEarthquakeMenu).performClick()
         idle()
-        return shown<AllEarthquakesFragment>().also { all -> waitFor { all.places().isNotEmpty() } }
+        return shown<AllEarthquakesFragment>().also { all -> waitUntil { all.places().isNotEmpty() } }
     }
 
     /** Types the date in the picker's text field, as M/d/yyyy, and confirms it. */

@@ -5,14 +5,14 @@ import androidx.appcompat.widget.Toolbar
 import com.fenvevo.sismos_v2.testing.Backend
 import com.welvavo.earhquake.R
 import com.welvavo.earhquake.ui.home.earthquake.homev2.HomeFeedFragment
-import com.welvavo.earhquake.ui.home.earthquake.idle
+import com.fenvevo.sismos_v2.testing.idle
 import com.welvavo.earhquake.ui.home.earthquake.map
 import com.welvavo.earhquake.ui.home.earthquake.openHome
 import com.welvavo.earhquake.ui.home.earthquake.places
 import com.welvavo.earhquake.ui.home.earthquake.row
 import com.welvavo.earhquake.ui.home.earthquake.shown
 import com.welvavo.earhquake.ui.home.earthquake.texts
-import com.welvavo.earhquake.ui.home.earthquake.waitFor
+import com.fenvevo.sismos_v2.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -36,7 +36,7 @@ class DetailEarthquakeFragmentTest {
     fun anEarthquakeOfTheFeedOpensOnTheMapWithItsMagnitudeAndSharesItsLink() {
         val activity = openHome()
         val home = activity.shown<HomeFeedFragment>()
-        waitFor { home.places().isNotEmpty() }
+        waitUntil { home.places().isNotEmpty() }
 
         // The last alert still waits for its SSN report: it has no earthquake to show.
         home.row("#sasmex Alerta sísmica").performClick()

@@ -9,7 +9,7 @@ import com.welvavo.earhquake.ui.home.earthquake.places
 import com.welvavo.earhquake.ui.home.earthquake.rows
 import com.welvavo.earhquake.ui.home.earthquake.shown
 import com.welvavo.earhquake.ui.home.earthquake.texts
-import com.welvavo.earhquake.ui.home.earthquake.waitFor
+import com.fenvevo.sismos_v2.testing.waitUntil
 import com.welvavo.earhquake.ui.home.earthquake.withoutBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +31,7 @@ class HomeFeedFragmentTest {
     @Test
     fun homeShowsTheLastAlertAndTheLatestEarthquakesOnTheMapAndInTheListWithAds() {
         val home = openHome().shown<HomeFeedFragment>()
-        waitFor { home.places().isNotEmpty() }
+        waitUntil { home.places().isNotEmpty() }
 
         val rows = home.rows()
         assertEquals("Última alerta", rows[0])
@@ -45,7 +45,7 @@ class HomeFeedFragmentTest {
     @Test
     fun aPremiumUserSeesNoAds() {
         val home = openHome(premium = true).shown<HomeFeedFragment>()
-        waitFor { home.places().isNotEmpty() }
+        waitUntil { home.places().isNotEmpty() }
 
         assertEquals(PLACES, home.places())
         assertTrue(home.rows().none { it.startsWith("Ad") })
@@ -55,7 +55,7 @@ class HomeFeedFragmentTest {
     fun anUnreachableBackendShowsTheEmptyState() = withoutBackend {
         val home = openHome().shown<HomeFeedFragment>()
         val empty = home.getString(R.string.wv_text_empty_earthquakes_title)
-        waitFor { empty in home.requireView().texts() }
+        waitUntil { empty in home.requireView().texts() }
 
         assertTrue(home.map().markers.isEmpty())
     }
