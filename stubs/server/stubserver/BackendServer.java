@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 /**
  * Serves, under one port, the paths of every base URL the app names:
  * /api/v2/sismos/ (EarthquakeEndpoints), /purchase/upgrade (PurchaseEndpoint), /api/sismos/
- * (APIService) and /emergency/v1/ (the emergency SDK's RestClient).
+ * (APIService), /news/ (NoticeService) and /emergency/v1/ (the emergency SDK's RestClient).
  * Each request is logged to stdout as one line: method, path, status.
  */
 public final class BackendServer {
@@ -64,6 +64,7 @@ public final class BackendServer {
     private static final String EARTHQUAKES = "/api/v2/sismos/";
     private static final String PURCHASE = "/purchase/upgrade";
     private static final String SISMOS = "/api/sismos/";
+    private static final String NEWS = "/news/section";
     private static final String EMERGENCY = "/emergency/v1/sos";
 
     private static final String JSON = "application/json; charset=utf-8";
@@ -170,6 +171,8 @@ public final class BackendServer {
             reply = apiService(ex, method, path.substring(SISMOS.length()));
         } else if (path.equals(PURCHASE) && method.equals("POST")) {
             reply = upgradePurchase(body(ex));
+        } else if (path.equals(NEWS) && method.equals("GET")) {
+            reply = new Reply(200, "application/rss+xml; charset=utf-8", rss());
         } else if (path.equals(EMERGENCY) && method.equals("POST")) {
             reply = startSos(ex);
         }
@@ -533,6 +536,23 @@ public final class BackendServer {
         return o;
     }
 
+    /** The news as an RSS 2.0 feed, for NoticeService; its query parameters select nothing. */
+    private String rss() {
+        StringBuilder xml = new StringBuilder(
+                "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\"><channel>"
+                        + "<title>Noticias</title><link>" + baseUrl() + "news/</link>"
+                        + "<description>Noticias de sismos</description>");
+        for (Store.News n : store.news()) {
+            xml.append("<item><title>").append(escape(n.title))
+                    .append("</title><link>").append(escape(n.link))
+                    .append("</link><guid>").append(escape(n.token))
+                    .append("</guid><pubDate>").append(escape(pubDate(n.dateTime)))
+                    .append("</pubDate><description>").append(escape(n.description))
+                    .append("</description></item>");
+        }
+        return xml.append("</channel></rss>\n").toString();
+    }
+
     // One function per model of the app: each writes the model's JSON keys.
 
     /** com.welvavo.main.Sismo. */
@@ -841,5 +861,10 @@ public final class BackendServer {
     /** RSS date, the form AdapterNoticia parses ("EEE, d MMM yyyy HH:mm:ss z"). */
     private static String pubDate(String dateTime) {
         return PUB_DATE.format(LocalDateTime.parse(dateTime).atZone(DATA_ZONE));
+    }
+
+    private static String escape(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;")
+                .replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -33,10 +33,10 @@ import org.koin.dsl.module.module
 
 /**
  * A factory runs its lambda again on each injection and hands out a fresh object; what holds
- * shared state (the cache, the sign-in provider) is a single.
+ * shared state (the database, the cache, the sign-in provider) is a single.
  */
 val ApplicationModule = module {
-    factory { ManagerDataBase.getInstance(androidContext()) }
+    single { ManagerDataBase.getInstance(androidContext()) }
     factory<SharedPreferences> { androidContext().getDefaultPreferences() }
     factory { SnackBarBuilder() }
     factory<DeviceRepository> { DeviceRepositoryImpl(androidContext()) }
