@@ -83,6 +83,8 @@ class HomeActivityTest {
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.nav_reports_sasmex
         idle()
         assert(shown() is ReportsSasmexFragment)
+        assertEquals(activity.getString(R.string.error_generic_connection),
+            shown()!!.requireView().findViewById<TextView>(R.id.tvDescriptionEmptyState).text.toString())
         drawer(R.id.nav_preferences)
         assert(shown() is PreferencesFragment)
         header.findViewById<android.view.View>(R.id.iv_user_settings).performClick()

@@ -9,6 +9,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.play.core.install.InstallException
+import com.google.android.play.core.install.model.InstallErrorCode
 import com.fenvevo.sismos_v2.testing.runUntil
 import com.welvavo.data.api.EarthquakeEndpoints
 import com.welvavo.data.repositories.device.DeviceRepository
@@ -171,9 +173,9 @@ class HomeActivityTest {
     }
 
     @Test
-    fun updateCheckRunsWhenHomeShowsAndFindsNone() {
+    fun updateCheckRunsWhenHomeShowsAndFindsNoStore() {
         open()
-        assertTrue(ShadowLog.getLogsForTag("InAppUpdate").any { it.msg.startsWith("No update available") })
+        assertTrue(ShadowLog.getLogsForTag("InAppUpdate").any { (it.throwable as? InstallException)?.errorCode == InstallErrorCode.ERROR_PLAY_STORE_NOT_FOUND })
         assertNull(ShadowDialog.getLatestDialog())
     }
 

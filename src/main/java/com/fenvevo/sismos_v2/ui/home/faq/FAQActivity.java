@@ -132,6 +132,9 @@ public class FAQActivity extends BaseActivity implements ApoyoPresenterImpl.Apoy
             case R.id.btnSismoDetectado:
                 toggleAudio(view, R.raw.sismo_detectado_2);
                 break;
+            case R.id.btnAlertaSismica:
+                toggleAudio(view, R.raw.alerta);
+                break;
             case R.id.btnEncenderGps:
                 Utils.abrirGPSSetting(this);
                 break;

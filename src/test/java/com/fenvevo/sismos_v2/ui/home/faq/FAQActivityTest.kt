@@ -37,6 +37,10 @@ class FAQActivityTest {
         assertEquals(listOf(play, play), listOf(label(R.id.btnSimulacro), label(R.id.btnSismoDetectado)))
         click(R.id.btnSismoDetectado)
         assertEquals(listOf(play, stop), listOf(label(R.id.btnSimulacro), label(R.id.btnSismoDetectado)))
+        click(R.id.btnSismoDetectado)
+        click(R.id.btnAlertaSismica)
+        assertEquals(listOf(play, stop), listOf(label(R.id.btnSismoDetectado), label(R.id.btnAlertaSismica)))
+        assertEquals(R.raw.alerta, shadowOf(activity.player).sourceResId)
 
         click(R.id.tvEmail)
         val email = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -23,6 +23,7 @@ class TutorialActivityTest {
         val activity = Robolectric.buildActivity(TutorialActivity::class.java).setup().get()
         val click = { id: Int -> activity.findViewById<View>(id).performClick(); idle() }
         val shown = { id: Int -> activity.findViewById<View>(id).visibility == View.VISIBLE }
+        assertEquals(listOf(false, true), listOf(shown(R.id.btn_back), shown(R.id.ly_slide_accept_privacy)))
 
         click(R.id.btn_next)
         assertEquals(activity.getString(R.string.error_accept_privacy), toast())
