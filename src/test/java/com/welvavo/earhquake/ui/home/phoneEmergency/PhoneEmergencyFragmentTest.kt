@@ -5,7 +5,7 @@ import com.welvavo.earhquake.R
 import com.welvavo.earhquake.databinding.FragmentPhoneEmergencyBinding
 import com.welvavo.earhquake.databinding.ItemTelefonoBinding
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.home
-import com.fenvevo.sismos_v2.testing.idle
+import com.fenvevo.sismos_v2.testing.waitUntil
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.open
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.signedInUser
 import org.junit.Assert.assertEquals
@@ -25,7 +25,8 @@ class PhoneEmergencyFragmentTest {
         assertEquals(5, screen.rvPhones.adapter!!.itemCount)
 
         screen.etSearchPhone.setText("civil")
-        idle()
+        // ListAdapter diffs a list submitted over another on a background thread
+        waitUntil { screen.rvPhones.adapter!!.itemCount == 1 }
         assertEquals(1, screen.rvPhones.adapter!!.itemCount)
         val row = ItemTelefonoBinding.bind(screen.rvPhones.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals("Protección Civil", row.tvNameEmergency.text.toString())

@@ -57,7 +57,8 @@ class PlacesTest {
         waitUntil { add.etSearchAddress.text!!.isNotEmpty() }
         add.etPlaceName.setText("Casa")
         add.btnSave.performClick()
-        idle()
+        // The profile keeps its adapter, so the new list is diffed over the old one on a background thread
+        waitUntil { FragmentProfileBinding.bind(home.screen().requireView()).rvPlaces.adapter!!.itemCount == 1 }
         val saved = places.get().single()
         assertEquals("Casa" to 19.43261, saved.name to saved.latitude)
         assertEquals(1, FragmentProfileBinding.bind(home.screen().requireView()).rvPlaces.adapter!!.itemCount)
