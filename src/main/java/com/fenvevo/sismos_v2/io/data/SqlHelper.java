@@ -175,7 +175,7 @@ public class SqlHelper extends SQLiteOpenHelper {
 
     public void deleteSismo(String id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("DELETE FROM Sismo WHERE ID=?", new Object[]{id});
+        db.execSQL("DELETE FROM Sismo WHERE _id=?", new Object[]{id});
         db.close();
     }
 
@@ -188,7 +188,9 @@ public class SqlHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
 
             Cursor c = db.rawQuery("SELECT* FROM "+"Sismo"+" WHERE token=?", new String[]{token});
-            return c.moveToFirst();
+            boolean found = c.moveToFirst();
+            c.close();
+            return found;
         } catch (Exception ex) {
             return false;
         }
@@ -199,7 +201,9 @@ public class SqlHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery("SELECT* FROM " + Contacto.TABLA_CONTACTO + " WHERE "+Contacto.NOMBRE+"=? and "+Contacto.FIJO+"=?",
                 new String[]{nombre,telefono});
-        return c.moveToFirst();
+        boolean found = c.moveToFirst();
+        c.close();
+        return found;
     }
 
 
@@ -236,6 +240,7 @@ public class SqlHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return sismos;
     }
 
@@ -253,6 +258,7 @@ public class SqlHelper extends SQLiteOpenHelper {
                 contactos.add(c);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactos;
     }
 
@@ -274,6 +280,7 @@ public class SqlHelper extends SQLiteOpenHelper {
                 permisoDenieds.add(permisoDenied);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return permisoDenieds;
     }
 
@@ -299,6 +306,7 @@ public class SqlHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return sismos;
     }
 
@@ -333,15 +341,16 @@ public class SqlHelper extends SQLiteOpenHelper {
 
 
         }
+        cursor.close();
         return sismos;
     }
 
 
     /**
-     * Passes today's date as dd/MM/yyyy in the device locale to getSismo.
+     * Passes today's date as yyyy-MM-dd to getSismo.
      */
     public ArrayList getSismosHoy() {
-        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date hoy = Calendar.getInstance().getTime();
         String hoydate = format.format(hoy);
 
@@ -367,6 +376,7 @@ public class SqlHelper extends SQLiteOpenHelper {
                 model.setWebId(cursor.getInt(cursor.getColumnIndex(Usuario.WEBID)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return model;
     }
 
