@@ -117,12 +117,26 @@ public class FireBaseMessaginService extends FirebaseMessagingService
                 audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 // The ringer mode is forced to normal so the alert sound is heard. This change
                 // stays after the method returns.
-                audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                try
+                {
+                    audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                }
+                catch (SecurityException ex)
+                {
+                    ex.printStackTrace();
+                }
 
                 // The current notification volume is saved so it can be put back after the
                 // notification is posted at maximum volume.
                 int volumenGuardado = audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
-                audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, audio.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION), 0);
+                try
+                {
+                    audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, audio.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION), 0);
+                }
+                catch (SecurityException ex)
+                {
+                    ex.printStackTrace();
+                }
 
 
                 // With the alarm flag set the detected-earthquake sound plays, otherwise the
@@ -131,7 +145,14 @@ public class FireBaseMessaginService extends FirebaseMessagingService
                         createAlertIntent(remoteMessage.getData().get(ARG_CLICK_ACTION), response), 3,
                         response.isAlarm() ? R.raw.sismo_detectado_2 : R.raw.aviso);
 
-                audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, volumenGuardado, 0);
+                try
+                {
+                    audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, volumenGuardado, 0);
+                }
+                catch (SecurityException ex)
+                {
+                    ex.printStackTrace();
+                }
 
             }
         }
@@ -173,19 +194,38 @@ public class FireBaseMessaginService extends FirebaseMessagingService
     public final Bitmap downloadBitmap(String url)
     {
         Bitmap bitmap = null;
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try
         {
             URL urlConnection = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) urlConnection.openConnection();
+            connection = (HttpURLConnection) urlConnection.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
         }
         catch (Exception ex)
         {
             ex.printStackTrace();
             bitmap = null;
+        }
+        finally
+        {
+            if (input != null)
+            {
+                try
+                {
+                    input.close();
+                }
+                catch (Exception ignored)
+                {
+                }
+            }
+            if (connection != null)
+            {
+                connection.disconnect();
+            }
         }
         return bitmap;
 
@@ -263,7 +303,7 @@ public class FireBaseMessaginService extends FirebaseMessagingService
     {
         int icon = R.drawable.n_a_eartquake;
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, idChannel);
-        notificationBuilder.setSmallIcon(icon).setContentTitle(context.getString(R.string.app_name) + "data")
+        notificationBuilder.setSmallIcon(icon).setContentTitle(context.getString(R.string.app_name))
                 .setContentText(texto).setContentIntent(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT)).setAutoCancel(true);
         // The raw resource is addressed by its numeric id inside an android.resource URI. The
         // ResourceType suppression covers this use of the id.
