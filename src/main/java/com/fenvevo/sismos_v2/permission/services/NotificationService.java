@@ -1,10 +1,12 @@
 package com.fenvevo.sismos_v2.permission.services;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -12,6 +14,8 @@ public class NotificationService {
 
     public final Context context;
     public final NotificationManager notificationManager;
+
+    private static final String CHANNEL_ID = "permission_notifications";
 
     public NotificationService(Context context) {
         this(context, (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
@@ -30,8 +34,13 @@ public class NotificationService {
                 context, notificationText.hashCode(), destinationIntent,
                 PendingIntent.FLAG_ONE_SHOT);
 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(
+                    CHANNEL_ID, appName, NotificationManager.IMPORTANCE_DEFAULT));
+        }
+
         NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat
-                .Builder(context)
+                .Builder(context, CHANNEL_ID)
                 .setContentTitle(appName)
                 .setContentText(notificationText)
                 .setAutoCancel(true)
