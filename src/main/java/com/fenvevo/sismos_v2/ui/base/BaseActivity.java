@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -124,7 +125,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void hideProgressDialog() {
         try {
-            if (mProgressDialog != null && !isFinishing()) {
+            if (mProgressDialog != null && mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
             }
         } catch (Exception e) {
@@ -157,7 +158,13 @@ public class BaseActivity extends AppCompatActivity {
 
         getSupportFragmentManager().addOnBackStackChangedListener(() -> {
             FrameLayout root = findViewById(R.id.ft_container);
-            root.removeAllViews();
+            Fragment current = getSupportFragmentManager().findFragmentById(R.id.ft_container);
+            View keep = current != null ? current.getView() : null;
+            for (int i = root.getChildCount() - 1; i >= 0; i--) {
+                if (root.getChildAt(i) != keep) {
+                    root.removeViewAt(i);
+                }
+            }
         });
     }
 
@@ -398,7 +405,9 @@ public class BaseActivity extends AppCompatActivity {
         Intent i = new Intent(this, activityClass);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        if (clearTask) {
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
         startActivity(i);
     }
 
