@@ -89,6 +89,15 @@ public class LocationBaseActivity extends BaseActivity implements GoogleApiClien
     }
 
 
+    @Override
+    public void onDestroy() {
+        stopLocationUpdates();
+        if (this.googleApiClient != null) {
+            this.googleApiClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Does nothing when the client was never built or is not connected.
      */
