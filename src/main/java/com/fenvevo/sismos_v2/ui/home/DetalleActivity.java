@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -63,6 +64,7 @@ public class DetalleActivity extends BaseActivity implements OnMapReadyCallback,
      */
     public int pulseCount;
     public Bitmap snapshot;
+    private final Handler animationHandler = new Handler(Looper.getMainLooper());
 
     public final void cancelNotification() {
         NotificationManager notificationManager =
@@ -138,6 +140,12 @@ public class DetalleActivity extends BaseActivity implements OnMapReadyCallback,
 
         requestInterstitial();
         requestAdView();
+    }
+
+    @Override
+    public void onDestroy() {
+        animationHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -302,46 +310,46 @@ public class DetalleActivity extends BaseActivity implements OnMapReadyCallback,
             // Circles appear 100 ms apart, innermost at 500 ms and outermost at 1000 ms. All hide
             // at 1800 ms and the next cycle is scheduled, so the innermost shows again at 2300 ms.
             long delay = 500;
-            // new Handler() binds to the calling thread's Looper. The first call comes from
+            // animationHandler posts to the main thread's Looper. The first call comes from
             // onMapReady on the main thread, and later calls come from these callbacks.
-            new Handler().postDelayed(new Runnable() {
+            animationHandler.postDelayed(new Runnable() {
                 public void run() {
                     circleRadius30000.setVisible(true);
                 }
             }, delay);
             delay = 600;
-            new Handler().postDelayed(new Runnable() {
+            animationHandler.postDelayed(new Runnable() {
                 public void run() {
                     circleRadius60000.setVisible(true);
                 }
             }, delay);
             delay = 700;
-            new Handler().postDelayed(new Runnable() {
+            animationHandler.postDelayed(new Runnable() {
                 public void run() {
                     circleRadius80000.setVisible(true);
                 }
             }, delay);
             delay = 800;
-            new Handler().postDelayed(new Runnable() {
+            animationHandler.postDelayed(new Runnable() {
                 public void run() {
                     circleRadius100000.setVisible(true);
                 }
             }, delay);
             delay = 900;
-            new Handler().postDelayed(new Runnable() {
+            animationHandler.postDelayed(new Runnable() {
                 public void run() {
                     circleRadius120000.setVisible(true);
                 }
             }, delay);
             delay = 1000;
-            new Handler().postDelayed(new Runnable() {
+            animationHandler.postDelayed(new Runnable() {
                 public void run() {
                     circleRadius140000.setVisible(true);
                 }
             }, delay);
 
             delay = 1800;
-            new Handler().postDelayed(new Runnable() {
+            animationHandler.postDelayed(new Runnable() {
                 public void run() {
                     circleRadius140000.setVisible(false);
                     circleRadius120000.setVisible(false);
