@@ -212,6 +212,7 @@ class HomeActivity : LocationBaseActivity(), HomePresenterImpl.PerfilView,
             }
             R.id.nav_home -> {
                 pushFragment(HomeFragment.newInstance(), HomeFragment.TAG, false, true)
+                closeDrawerIfOpen()
                 return true
             }
             R.id.nav_last_ssn -> {
@@ -227,10 +228,12 @@ class HomeActivity : LocationBaseActivity(), HomePresenterImpl.PerfilView,
             }
             R.id.nav_preferences -> {
                 pushFragment(PreferencesFragment.newInstance(), PreferencesFragment.TAG, false)
+                closeDrawerIfOpen()
                 return true
             }
             R.id.nav_reports_sasmex -> {
                 pushFragment(ReportsSasmexFragment.newInstance(), ReportsSasmexFragment.TAG, false, true)
+                closeDrawerIfOpen()
                 return true
             }
             R.id.nav_search_by_date -> {
