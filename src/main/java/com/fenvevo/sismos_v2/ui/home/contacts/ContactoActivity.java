@@ -83,9 +83,10 @@ public class ContactoActivity extends BaseActivity implements
      * empty cursor, is logged and swallowed, and no contact is added.
      */
     public final void saveContactFromIntent(Intent data) {
+        Cursor cursor = null;
         try {
             Uri uri = data.getData();
-            Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+            cursor = getContentResolver().query(uri, null, null, null, null);
             cursor.moveToFirst();
             int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
             int nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
@@ -97,6 +98,10 @@ public class ContactoActivity extends BaseActivity implements
         } catch (Exception e) {
             enviarLog(e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
