@@ -54,6 +54,11 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** Stops the calls to a listener added at this location. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
+
     /** Counted up, zero-padded to one width, so keys made later sort after earlier ones. */
     private static synchronized String nextPushKey() {
         return String.format(Locale.ROOT, "%019d", ++pushCount);

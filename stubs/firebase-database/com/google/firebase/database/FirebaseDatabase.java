@@ -72,6 +72,14 @@ public class FirebaseDatabase {
         deliver(registration);
     }
 
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        registrations.removeIf(registration -> {
+            boolean match = registration.path.equals(path) && registration.listener == listener;
+            registration.removed |= match;
+            return match;
+        });
+    }
+
     /**
      * Posts the current value of the listener's node to the main looper; it is handed over only if
      * it differs from the one the listener last received.
@@ -79,7 +87,7 @@ public class FirebaseDatabase {
     private void deliver(Registration registration) {
         mainHandler.post(() -> {
             JsonElement value = read(registration.path);
-            if (registration.delivered && Objects.equals(value, registration.last)) {
+            if (registration.removed || (registration.delivered && Objects.equals(value, registration.last))) {
                 return;
             }
             registration.delivered = true;
@@ -117,6 +125,7 @@ public class FirebaseDatabase {
         final List<String> path;
         final ValueEventListener listener;
         boolean delivered;
+        volatile boolean removed;
         JsonElement last;
 
         Registration(List<String> path, ValueEventListener listener) {

@@ -143,6 +143,12 @@ public class DetalleAlertaActivity extends BaseActivity implements DetalleAlerta
     }
 
     @Override
+    public void onDestroy() {
+        presenter.unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void notifyNewComment(List<ComentarioAlerta> comentarios) {
         Fragment fragment = pageAdapter.getFragmentByPosition(1);
         // Updates happen only if position 1 actually holds the comments fragment.

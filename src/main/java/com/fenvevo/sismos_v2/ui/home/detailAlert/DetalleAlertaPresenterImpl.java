@@ -51,6 +51,13 @@ public class DetalleAlertaPresenterImpl extends BasePresenterImpl implements Det
     }
 
     @Override
+    public void unregister(BaseView view) {
+        if (commentsRef != null) {
+            commentsRef.removeEventListener(this);
+        }
+    }
+
+    @Override
     public void verifyInfoNotification() {
         if (alertaView.comesFromeNotification()) {
             // The notification extra is JSON mapped to AlertDetailResponse. If the intent has
@@ -64,6 +71,9 @@ public class DetalleAlertaPresenterImpl extends BasePresenterImpl implements Det
         }
         if (alertDetail != null) {
             try {
+                if (commentsRef != null) {
+                    commentsRef.removeEventListener(this);
+                }
                 // The comment node key is "comment_alert-" plus the resolved guid, e.g. guid "abc"
                 // gives "comment_alert-abc".
                 commentsRef = rootRef.child("comment_alert".concat("-").concat(resolveAlertGuid()));
@@ -107,11 +117,12 @@ public class DetalleAlertaPresenterImpl extends BasePresenterImpl implements Det
     public void sendComment(String text) {
         if (!TextUtils.isEmpty(text)) {
             Usuario usuario = interactor.getSqlHelper().getUsuario();
-            if (usuario != null) {
+            if (usuario != null && commentsRef != null) {
                 // Comments up to 50 characters are accepted; longer ones are rejected. With no
                 // stored user, nothing is sent and nothing is reported.
                 if(text.length() <= 50) {
-                    commentsRef.child(commentsRef.push().getKey()).setValue(new ComentarioAlerta(commentsRef.push().getKey(), text, new Date(),
+                    String commentKey = commentsRef.push().getKey();
+                    commentsRef.child(commentKey).setValue(new ComentarioAlerta(commentKey, text, new Date(),
                             String.valueOf(usuario.getWebId()), usuario.getFbId()));
                 } else {
                     alertaView.notiyInvalidCommment(R.string.error_comment_length_invalid);
