@@ -193,4 +193,13 @@ public class FAQActivity extends BaseActivity implements ApoyoPresenterImpl.Apoy
     public Activity getActivityInstance() {
         return this;
     }
+
+    @Override
+    public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+    }
 }
