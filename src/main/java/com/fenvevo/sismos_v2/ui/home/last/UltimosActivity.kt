@@ -43,6 +43,7 @@ class UltimosActivity : BaseActivity(),
      */
     private val sismoItems: MutableList<Any> = mutableListOf()
     private var adapterSismo: AdapterSismo? = null
+    private var updateRequested = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +61,7 @@ class UltimosActivity : BaseActivity(),
     override fun getActivityInstance(): Activity = this
 
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-        if (adapterSismo != null) {
+        if (adapterSismo?.getItem(position) is Serializable) {
             val intentDetalle = Intent(this, DetalleActivity::class.java)
             intentDetalle.putExtras(Bundle().apply {
                 // The item is stored under the "selected_sismo_json" extra key.
@@ -79,9 +80,9 @@ class UltimosActivity : BaseActivity(),
      */
     override fun onOptionsItemSelected(item: MenuItem) = if (item.itemId == R.id.action_update_ultimo) {
         swipeRefresh!!.isRefreshing = true
+        updateRequested = true
         presenter!!.requestLastSismos()
         swipeRefresh!!.isRefreshing = false
-        snackBarBuilder.showInfo(getString(R.string.message_update_sismos_success))
         super.onOptionsItemSelected(item)
     } else {
         super.onOptionsItemSelected(item)
@@ -110,6 +111,10 @@ class UltimosActivity : BaseActivity(),
             it.adapter = adapterDecorator
         }
         loadNativeAds(adIntervalFor(listSismos.size))
+        if (updateRequested) {
+            updateRequested = false
+            snackBarBuilder.showInfo(getString(R.string.message_update_sismos_success))
+        }
     }
 
     override fun setPresenter() {
@@ -160,7 +165,7 @@ class UltimosActivity : BaseActivity(),
         // Spreads ads evenly through the list. For example, 20 quakes and 5 ads give offset 5, so
         // ads go at 1, 6, 11, 16 and 21. Each index counts the ads already inserted.
         val offset: Int = (sismoItems.size / nativeAds.size) + 1
-        var index: Int = 1
+        var index: Int = minOf(1, sismoItems.size)
         for (ad in nativeAds) {
             sismoItems.add(index, ad)
             index += offset
@@ -172,6 +177,7 @@ class UltimosActivity : BaseActivity(),
     override fun fromDatePicker(): Boolean = intent.hasExtra("from_date")
 
     override fun notifyNotInternet() {
+        updateRequested = false
         snackBarBuilder.showError(getString(R.string.cargando_sismos_locales))
     }
 

@@ -8,12 +8,14 @@ import com.fenvevo.sismos_v2.R
 import com.fenvevo.sismos_v2.io.data.SqlHelper
 import com.fenvevo.sismos_v2.io.data.model.Sismo
 import com.fenvevo.sismos_v2.testing.Backend
+import com.fenvevo.sismos_v2.ui.home.DetalleActivity
 import com.fenvevo.sismos_v2.ui.home.HomeTestKit.quake
 import com.fenvevo.sismos_v2.testing.waitFor
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.material.R.id.snackbar_text
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +67,17 @@ class UltimosActivityTest {
         waitFor { activity.places().takeIf { it.size == 2 } }
         assertEquals(setOf("CHILPANCINGO, GRO", "OAXACA, OAX"), activity.places().toSet())
         assertEquals(activity.getString(R.string.cargando_sismos_locales), waitFor { activity.snackbar() })
+    }
+
+    @Test
+    fun tappingAnAdOpensNothingAndAnEarthquakeItsDetail() {
+        val activity = open(null)
+        val rows = waitFor { activity.rows().takeIf { r -> r.any { it is UnifiedNativeAd } } }
+        val list = activity.findViewById<StickyListHeadersListView>(R.id.listViewSismo)
+        activity.onItemClick(list.wrappedList, list, rows.indexOfFirst { it is UnifiedNativeAd }, 0)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        activity.onItemClick(list.wrappedList, list, rows.indexOfFirst { it is Sismo }, 0)
+        assertEquals(DetalleActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
