@@ -14,7 +14,7 @@ public class UltimosPresenterImpl extends BasePresenterImpl
 
     @Override
     public void onError(Throwable error) {
-        ultimosView.showAlertError( error.getMessage() );
+        ultimosView.showAlertError( error.getMessage() != null ? error.getMessage() : error.toString() );
         ultimosView.hideProgressDialog();
     }
 
