@@ -39,13 +39,10 @@ class AdapterSismo(context: Context, resultado: List<Any>) : ArrayAdapter<Any?>(
 
     override fun getHeaderId(position: Int): Long {
 
-        getItem(position)?.let { item ->
-            if (item is Sismo) {
-                // Non-Sismo rows (ads) skip this, so they reuse the header of whichever Sismo row
-                // was last asked for. Their grouping therefore depends on the order the list calls
-                // this method.
-                currentHeader = formatRelativeTime(item.fecha.trim()).trim().uppercase()
-            }
+        headerSismo(position)?.let { item ->
+            // Non-Sismo rows (ads) take the header of the nearest Sismo row before them, or after
+            // them when none precedes, so their grouping does not depend on call order.
+            currentHeader = formatRelativeTime(item.fecha.trim()).trim().uppercase()
         }
 
         // Rows whose relative-time text matches, such as "YESTERDAY", share one header id. An
@@ -187,6 +184,12 @@ class AdapterSismo(context: Context, resultado: List<Any>) : ArrayAdapter<Any?>(
             e.printStackTrace()
             return ""
         }
+    }
+
+    private fun headerSismo(position: Int): Sismo? {
+        for (i in position downTo 0) (getItem(i) as? Sismo)?.let { return it }
+        for (i in position + 1 until count) (getItem(i) as? Sismo)?.let { return it }
+        return null
     }
 
     private class HeaderViewHolder {
