@@ -222,6 +222,7 @@ class HomeFragment : FragmentBase(), InicioNotiPresenterImpl.InicioNotiView, Ada
         // notificationAccessStarted is set only by the swipe dialog callback. The host is told
         // only when the user went through that flow and permission is now granted.
         if (notificationAccessStarted && hasNotificationPermission) {
+            notificationAccessStarted = false
             if (communication != null) {
                 communication?.onNotificationAccessEnabled()
             }
@@ -386,7 +387,7 @@ class HomeFragment : FragmentBase(), InicioNotiPresenterImpl.InicioNotiView, Ada
         // If the fragment is not visible, nothing is inserted. The loaded ads stay in nativeAds
         // until the next setInicioResponse clears them.
         if (!isVisible) return
-        if (nativeAds.size <= 0) {
+        if (nativeAds.size <= 0 || listItems.isEmpty()) {
             return
         }
         // Ads are spread by integer division, with the first at position 1. For example, 10 items
