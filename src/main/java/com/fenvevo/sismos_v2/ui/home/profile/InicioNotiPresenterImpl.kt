@@ -53,6 +53,7 @@ class InicioNotiPresenterImpl: BasePresenterImpl(),
     intetactor!!.actualizarConfiguracionSimulacro(simulacro , object : Callback<JsonResponse> {
       override fun onFailure(call: Call<JsonResponse>, t: Throwable) {
         view?.hideProgressDialog()
+        view?.showAlertError(t.message ?: t.toString())
       }
 
       override fun onResponse(
