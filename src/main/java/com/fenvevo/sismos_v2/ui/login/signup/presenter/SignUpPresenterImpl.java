@@ -49,8 +49,8 @@ public class SignUpPresenterImpl extends BasePresenterImpl implements SignUpPres
     @SuppressLint("CheckResult")
     public void combineObservers() {
 
-        Observable.combineLatest(userValid, passwordValid, emailValid, (validName, validPassword, validEmail) -> {
-            return validName && validPassword && validEmail;
+        Observable.combineLatest(userValid, passwordValid, passwordConfirmValid, emailValid, (validName, validPassword, validPasswordConfirm, validEmail) -> {
+            return validName && validPassword && validPasswordConfirm && validEmail;
         }).subscribe(valid -> {
             view.notifyActiveSignUpButton(valid);
         });
