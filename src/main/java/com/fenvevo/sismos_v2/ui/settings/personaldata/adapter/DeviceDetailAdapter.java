@@ -68,8 +68,8 @@ public class DeviceDetailAdapter extends RecyclerView.Adapter<DeviceDetailAdapte
         // Boolean.compare orders false before true, so the current device (key false) sorts first.
         // Collections.sort is stable, so the other devices keep their relative order.
         Collections.sort(devices, (response, t1) -> Boolean.compare(
-                !response.getIdDispositivo().equals(currentDeviceId),
-                !t1.getIdDispositivo().equals(currentDeviceId)));
+                !response.getIdDispositivo().equalsIgnoreCase(currentDeviceId),
+                !t1.getIdDispositivo().equalsIgnoreCase(currentDeviceId)));
         notifyDataSetChanged();
     }
 
