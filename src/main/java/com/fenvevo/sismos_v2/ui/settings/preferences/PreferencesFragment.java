@@ -73,8 +73,10 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements
 
         // The host is told only when the user started access from the dialog and the permission is
         // now held.
-        if (notificationAccessGranted && hasPermission)
+        if (notificationAccessGranted && hasPermission) {
             communication.onNotificationAccessEnabled();
+            notificationAccessGranted = false;
+        }
         dismissSwipeDialog();
     }
 
@@ -172,6 +174,13 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements
             openNotificationSettings();
             return false;
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(getActivity())
+                .unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
     }
 
     @Override
