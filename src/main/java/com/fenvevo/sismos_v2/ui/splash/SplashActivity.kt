@@ -23,7 +23,7 @@ class SplashActivity : BaseActivity(),
     // Handler() uses this thread's looper, so the login check runs on the main thread after 2000
     // ms. It does nothing if no presenter is set by then.
     Handler().postDelayed({
-      this.mPresenter?.checkUserLogin()
+      if (!isFinishing) this.mPresenter?.checkUserLogin()
     }, 2000)
   }
 
