@@ -2,7 +2,6 @@ package com.fenvevo.sismos_v2.utils
 
 import com.fenvevo.sismos_v2.io.api.models.SimulacroResponse
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlin.jvm.JvmStatic
@@ -13,18 +12,15 @@ object DateUtils {
   data class CalendarRemainingInfo(val days: Int, val hours: Int, val minutes: Int, val seconds: Int)
 
   /**
-   * Days, minutes and seconds are calendar fields of date in the default time zone. Hours are
-   * taken as given.
+   * Days (total), minutes and seconds are taken from the milliseconds of date as a duration.
+   * Hours are taken as given.
    */
   fun buildRemainingInfo(date: Date, hours: Int): CalendarRemainingInfo{
-    val calendar = Calendar.getInstance()
-    calendar.time = date
+    val days = (date.time / 86_400_000L).toInt()
 
-    val days = calendar.get(Calendar.DAY_OF_MONTH)
+    val minutes = ((date.time / 60_000L) % 60L).toInt()
 
-    val minutes = calendar.get(Calendar.MINUTE)
-
-    val seconds = calendar.get(Calendar.SECOND)
+    val seconds = ((date.time / 1_000L) % 60L).toInt()
 
     return CalendarRemainingInfo(days, hours, minutes, seconds)
 
