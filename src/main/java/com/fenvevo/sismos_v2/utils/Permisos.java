@@ -71,7 +71,7 @@ public class Permisos {
             if (permisoContactos != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions((Activity) context, new String[]{
                         Manifest.permission.READ_CONTACTS
-                }, CODIGO_SMS);
+                }, CODIGO_CONTACTOS);
                 return false;
             }
         }
