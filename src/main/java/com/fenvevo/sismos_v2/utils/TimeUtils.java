@@ -38,6 +38,8 @@ public class TimeUtils {
             builder.append(minutos);
             builder.append(" minutos");
         } else {
+            if (horas > 0)
+                builder.append(" ");
             builder.append(segundos);
             builder.append(" segundos");
         }
