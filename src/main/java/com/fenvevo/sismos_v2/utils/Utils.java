@@ -110,8 +110,9 @@ public class Utils {
 
     public static void setUpSettingsIfNeed(Context context) {
         SessionManager manager = new SessionManager(context);
-        String envio = manager.getString(context.getString(R.string.pref_key_envio));
-        if (envio == null) return;
+        // pref_key_envio is written as a boolean, so only its presence is checked.
+        if (context.getSharedPreferences(manager.prefsName, Context.MODE_PRIVATE)
+                .contains(context.getString(R.string.pref_key_envio))) return;
         manager.add(context.getString(R.string.pref_key_envio), true);
         manager.add(context.getString(R.string.pref_key_magnitud), 3);
         manager.add(context.getString(R.string.pref_key_actualizacion), 3);
@@ -509,7 +510,7 @@ public class Utils {
 
     public static void intentNavegacionWaze(Context context, String titulo, Double laltitud, Double longitud) {
         try {
-            String facebookUrl = "geo:0,0?q=" + Uri.encode(String.format(Locale.getDefault(), "%s@%f,%f",
+            String facebookUrl = "geo:0,0?q=" + Uri.encode(String.format(Locale.US, "%s@%f,%f",
                     titulo, laltitud, longitud), "UTF-8");
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(facebookUrl)));
         } catch (Exception e) {
@@ -599,9 +600,8 @@ public class Utils {
         // replaces the pending simulacro alarm instead of adding another.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar calendar = Calendar.getInstance();
-        // The int cast limits millis to about 24.8 days (2,147,483,647 ms); anything longer wraps
-        // to a negative offset.
-        calendar.add(Calendar.MILLISECOND, (int) millis);
+        // The offset is added as a long, so millis is not limited to the int range.
+        calendar.setTimeInMillis(calendar.getTimeInMillis() + millis);
         // Seconds are zeroed so the alarm fires on a minute boundary. For example, 10:15:40 plus
         // 60,000 ms gives 10:16:40, which becomes 10:16:00, so it can fire up to 59 s earlier than
         // requested.
