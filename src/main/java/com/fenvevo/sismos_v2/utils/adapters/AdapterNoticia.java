@@ -32,11 +32,11 @@ public class AdapterNoticia extends ArrayAdapter<NoticiaResponse> {
         // position.
         this.noticias = objects;
 
-        // Day and month names are parsed in the device's default locale, so feed text must use
-        // that locale's names to parse.
+        // Day and month names are parsed in English, matching the feed text, regardless of the
+        // device's locale.
         formatoEntrada =
                 new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z",
-                        Locale.getDefault());
+                        Locale.ENGLISH);
         formatoSalida =
                 new SimpleDateFormat("MMM dd, yyyy",
                         Locale.getDefault());
