@@ -62,13 +62,14 @@ public class AdapterNotificacion extends RecyclerView.Adapter<ViewHolderNotifica
         holder.imageCircle.setImageDrawable(drawable);
         holder.tvAlertaItem.setText(item.getMensaje());
 
-        // If the date does not parse, the date view is left untouched and keeps any text from a
-        // recycled holder.
+        // If the date does not parse, the date view is cleared so no text from a recycled holder
+        // remains.
         try {
             Date fecha = formatoEntrada.parse(item.getFecha());
             String fechaFormateada = formatoSalida.format(fecha);
             holder.tvFechaNotificacion.setText(fechaFormateada);
         } catch (ParseException e) {
+            holder.tvFechaNotificacion.setText("");
             e.printStackTrace();
         }
         // The position passed to the listener is the one captured at bind time.
