@@ -403,6 +403,7 @@ public class AdapterNotiInicio extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void startCountDownTimerDay(final ViewHolderSimulacro holderSimulacro) {
+        if (daysTimer != null) daysTimer.cancel();
         long days = holderSimulacro.dayProgress.getEndTime();
         // Runs dayMillis × 31 = 2,678,400,000 ms and ticks once per dayMillis. Each tick passes
         // the remaining millis with a maximum of 31.
@@ -425,10 +426,10 @@ public class AdapterNotiInicio extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void startCountDownTimerHour(final ViewHolderSimulacro holderSimulacro) {
+        if (hoursTimer != null) hoursTimer.cancel();
         long hours = holderSimulacro.hourProgress.getEndTime();
-        // Uses dayMillis for both total and interval: 24 × 86,400,000 = 2,073,600,000 ms, with one
-        // tick per dayMillis.
-        hoursTimer = new CountDownTimer(dayMillis * hours, dayMillis) {
+        // Uses one hour for both total unit and interval: 24 hours, with one tick per hour.
+        hoursTimer = new CountDownTimer(DateUtils.HOUR_IN_MILLIS * hours, DateUtils.HOUR_IN_MILLIS) {
             @Override
             public void onTick(long l) {
                 holderSimulacro.hourProgress.setTime(l, 24L);
@@ -446,10 +447,11 @@ public class AdapterNotiInicio extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void startCountDownTimerMin(final ViewHolderSimulacro holderSimulacro) {
+        if (minutesTimer != null) minutesTimer.cancel();
         long minutes = holderSimulacro.minuteProgress.getEndTime();
 
-        // 60 × 86,400,000 = 5,184,000,000 ms, with one tick per dayMillis.
-        minutesTimer = new CountDownTimer(dayMillis * minutes, dayMillis) {
+        // 60 minutes, with one tick per minute.
+        minutesTimer = new CountDownTimer(DateUtils.MINUTE_IN_MILLIS * minutes, DateUtils.MINUTE_IN_MILLIS) {
             @Override
             public void onTick(long l) {
                 holderSimulacro.minuteProgress.setTime(l, 60L);
@@ -467,8 +469,9 @@ public class AdapterNotiInicio extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void startCountDownTimerSecond(final ViewHolderSimulacro holderSimulacro) {
+        if (secondsTimer != null) secondsTimer.cancel();
         long second = holderSimulacro.secondProgress.getEndTime();
-        // Total is 60 × 86,400,000 ms, as for minutes, but this timer ticks every 1000 ms.
+        // Total is 60 × 86,400,000 ms, and this timer ticks every 1000 ms.
         secondsTimer = new CountDownTimer(dayMillis * second, 1000) {
             @Override
             public void onTick(long l) {
