@@ -76,8 +76,8 @@ public class TemplateView extends FrameLayout {
     }
 
     /**
-     * A style is applied only when it has a value: drawables and typefaces must be non-null, and
-     * colors and sizes greater than zero. Anything else keeps the layout's own look.
+     * A style is applied only when it has a value: drawables and typefaces must be non-null,
+     * colors non-zero, and sizes greater than zero. Anything else keeps the layout's own look.
      */
     public final void applyStyles() {
         ColorDrawable mainBackgroundColor = styles.getMainBackgroundColor();
@@ -111,22 +111,22 @@ public class TemplateView extends FrameLayout {
         }
 
         int primaryTypefaceColor = styles.getPrimaryTextTypefaceColor();
-        if (primaryTypefaceColor > 0) {
+        if (primaryTypefaceColor != 0) {
             primaryText.setTextColor(primaryTypefaceColor);
         }
 
         int secondaryTypefaceColor = styles.getSecondaryTextTypefaceColor();
-        if (secondaryTypefaceColor > 0) {
+        if (secondaryTypefaceColor != 0) {
             secondaryText.setTextColor(secondaryTypefaceColor);
         }
 
         int tertiaryTypefaceColor = styles.getTertiaryTextTypefaceColor();
-        if (tertiaryTypefaceColor > 0) {
+        if (tertiaryTypefaceColor != 0) {
             tertiaryText.setTextColor(tertiaryTypefaceColor);
         }
 
         int ctaTypefaceColor = styles.getCallToActionTypefaceColor();
-        if (ctaTypefaceColor > 0) {
+        if (ctaTypefaceColor != 0) {
             callToActionButton.setTextColor(ctaTypefaceColor);
         }
 
@@ -301,6 +301,7 @@ public class TemplateView extends FrameLayout {
             secondaryText.setVisibility(GONE);
             ratingBar.setVisibility(VISIBLE);
             ratingBar.setMax(5);
+            ratingBar.setRating(rating.floatValue());
             nativeAdView.setStarRatingView(ratingBar);
         } else {
             secondaryText.setText(body);
