@@ -88,6 +88,7 @@ public class FancyToast extends Toast {
     public static Toast makeText(Context context, String message, int duration, int type, int icon) {
 
         Toast toast = new Toast(context);
+        toast.setDuration(duration);
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.fancytoast_layout, null, false);
