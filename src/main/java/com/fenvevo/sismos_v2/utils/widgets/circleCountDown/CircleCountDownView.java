@@ -81,7 +81,11 @@ public class CircleCountDownView extends View {
     public void setTime(long millisUntilFinished, long max) {
         endTime = max;
         if (millisUntilFinished <= 0) {
+            boolean reached = value > 0;
             value = 0;
+            if (reached && listener != null) {
+                listener.onFinish();
+            }
         } else if (lastMillis >= 0 && millisUntilFinished < lastMillis && value > 0) {
             value--;
             if (value == 0 && listener != null) {
