@@ -106,7 +106,7 @@ abstract class ManagerDataBase : RoomDatabase() {
          */
         fun getInstance(context: Context): ManagerDataBase {
             return INSTANCE ?: synchronized(this) {
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     ManagerDataBase::class.java, DATA_BASE_NAME
                 )
