@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import androidx.core.app.NotificationCompat
+import java.util.concurrent.atomic.AtomicInteger
 import com.welvavo.earhquake.R
 import com.welvavo.earhquake.ui.model.NavigationTypeView
 import com.welvavo.earhquake.ui.splash.SplashScreenActivity
@@ -52,9 +53,15 @@ fun Context.handleCommonNotificationBehaviour(state: PushNotificationViewState) 
 }
 
 
+private val activeAlerts = AtomicInteger(0)
+@Volatile private var savedAlarmVolume = 0
+@Volatile private var savedRingerMode = AudioManager.RINGER_MODE_NORMAL
+@Volatile private var savedPolicy: NotificationManager.Policy? = null
+
 /**
  * Raises the alarm stream to its maximum and forces normal ringer mode. It then posts the alert
- * and flashes the light, and restores both audio settings 3000 ms later.
+ * and flashes the light, and restores the audio settings and Do Not Disturb policy 3000 ms after
+ * the last alert.
  */
 fun Context.sendAlertNotification(
     title: String,
@@ -66,15 +73,28 @@ fun Context.sendAlertNotification(
         getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
-    // Captured before any change so the delayed block can put them back.
-    val alarmVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM)
-    val ringerMode = audioManager.ringerMode
+    // Captured before any change so the delayed block can put them back. A later alert inside
+    // the window reuses the values saved by the first one.
+    if (activeAlerts.getAndIncrement() == 0) {
+        savedAlarmVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM)
+        savedRingerMode = audioManager.ringerMode
+        savedPolicy = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P &&
+            notificationManager.isNotificationPolicyAccessGranted
+        ) notificationManager.notificationPolicy else null
+    }
+    val alarmVolume = savedAlarmVolume
+    val ringerMode = savedRingerMode
 
     val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)
     audioManager.setStreamVolume(AudioManager.STREAM_ALARM, maxVolume, 0)
 
-    // Silent or vibrate mode is overridden for the 3000 ms window.
-    if (audioManager.ringerMode != AudioManager.RINGER_MODE_NORMAL) {
+    // Silent or vibrate mode is overridden for the 3000 ms window. Leaving silent mode needs
+    // policy access on N and above.
+    if (audioManager.ringerMode != AudioManager.RINGER_MODE_NORMAL &&
+        (audioManager.ringerMode != AudioManager.RINGER_MODE_SILENT ||
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.N ||
+            notificationManager.isNotificationPolicyAccessGranted)
+    ) {
         audioManager.ringerMode = AudioManager.RINGER_MODE_NORMAL
     }
 
@@ -103,10 +123,11 @@ fun Context.sendAlertNotification(
         // left as is.
         if (notificationManager.isNotificationPolicyAccessGranted) {
             // Let alarms through Do Not Disturb
+            val current: NotificationManager.Policy? = notificationManager.notificationPolicy
             notificationManager.setNotificationPolicy(
                 NotificationManager.Policy(
-                    NotificationManager.Policy.PRIORITY_CATEGORY_ALARMS,
-                    0, 0
+                    (current?.priorityCategories ?: 0) or NotificationManager.Policy.PRIORITY_CATEGORY_ALARMS,
+                    current?.priorityCallSenders ?: 0, current?.priorityMessageSenders ?: 0
                 )
             )
         }
@@ -119,12 +140,15 @@ fun Context.sendAlertNotification(
     // Runs on the main looper whatever thread called this.
     Handler(Looper.getMainLooper()).postDelayed({
         flashlightController.stopFlashing()
-        audioManager.setStreamVolume(
-            AudioManager.STREAM_ALARM,
-            alarmVolume,
-            0
-        )
-        audioManager.ringerMode = ringerMode
+        if (activeAlerts.decrementAndGet() == 0) {
+            audioManager.setStreamVolume(
+                AudioManager.STREAM_ALARM,
+                alarmVolume,
+                0
+            )
+            audioManager.ringerMode = ringerMode
+            savedPolicy?.let { notificationManager.notificationPolicy = it }
+        }
 
     }, 3000)
 }
