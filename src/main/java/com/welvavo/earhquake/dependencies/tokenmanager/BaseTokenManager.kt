@@ -19,10 +19,12 @@ abstract class BaseTokenManager(
      */
     override fun subscribeTopic(topic: String, result: ((Boolean) -> Unit)?) {
         OneSignal.sendTag(topic, "true")
+        result?.invoke(true)
     }
 
     override fun unsubscribeTopic(topic: String, result: ((Boolean) -> Unit)?) {
         OneSignal.deleteTag(topic)
+        result?.invoke(true)
     }
 
     override suspend fun updateTokenInServer(token: String) {
