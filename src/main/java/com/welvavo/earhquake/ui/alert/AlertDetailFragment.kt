@@ -66,6 +66,7 @@ class AlertDetailFragment : BaseFragmentV2(R.layout.fragment_alert_detail) {
                 // The error is tracked only when no ChannelSound matches or it has no sound. A
                 // null channelId plays nothing and reports nothing.
                 ChannelSound.findByChannelId(it)?.sound?.let { sound ->
+                    stopPlayer()
                     currentPlayer = requireContext().playSound(sound)
                 } ?: Crashes.trackError(Exception("Sound is null for channel id $it"))
 
