@@ -98,6 +98,7 @@ class EarthquakeInformation@JvmOverloads constructor(
         }
         // A null, zero or negative distance hides the distance row.
         if (distance > 0F){
+            viewBinding.tvKmtoMe.visibility = View.VISIBLE
             viewBinding.tvKmtoMe.text = context.getString(
                 R.string.text_distance_km_to_address,
                 distance.roundOffDecimal()
