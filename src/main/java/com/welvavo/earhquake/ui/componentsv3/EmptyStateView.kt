@@ -32,9 +32,11 @@ class EmptyStateView @JvmOverloads constructor(
                     // If the description attribute is absent, the id is 0 and getString throws.
                     // The catch below then logs it.
                     val descriptionReference = getResourceId(0, 0)
-                    findViewById<TextView>(R.id.tvDescriptionEmptyState).text = resources.getString(descriptionReference)
-
-                    recycle()
+                    try {
+                        findViewById<TextView>(R.id.tvDescriptionEmptyState).text = resources.getString(descriptionReference)
+                    } finally {
+                        recycle()
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
