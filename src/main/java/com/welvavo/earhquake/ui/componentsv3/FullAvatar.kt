@@ -19,11 +19,11 @@ class FullAvatar @JvmOverloads constructor(
 ): RelativeLayout(context, attrs, defStyleAttr) {
 
     /**
-     * Declared before the init block, so in previews the eager bind runs before the layout is
-     * inflated. At runtime binding waits until viewBinding is first read.
+     * Declared before the init block, so in previews the layout is inflated here and bound
+     * eagerly. At runtime binding waits until viewBinding is first read.
      */
     private val viewBindingDelegate: ViewBindingProperty<FullAvatar, FullAvatarLayoutBinding> =
-        if (isInEditMode) { EagerViewBindingProperty(FullAvatarLayoutBinding.bind(this)) }
+        if (isInEditMode) { EagerViewBindingProperty(FullAvatarLayoutBinding.bind(View.inflate(context, R.layout.full_avatar_layout, this))) }
         else { LazyViewBindingProperty(emptyVbCallback()) { viewGroup: ViewGroup -> FullAvatarLayoutBinding.bind(viewGroup) } }
 
     private val viewBinding : FullAvatarLayoutBinding by viewBindingDelegate
@@ -31,7 +31,7 @@ class FullAvatar @JvmOverloads constructor(
     private var imageSrc : Int? = null
 
     init {
-        View.inflate(context, R.layout.full_avatar_layout, this)
+        if (!isInEditMode) View.inflate(context, R.layout.full_avatar_layout, this)
         if (attrs != null){
             with(context.obtainStyledAttributes(attrs, R.styleable.FullAvatar, 0, 0)){
                 // Falls back to ic_avatar_v3 when the first FullAvatar attribute is unset.
