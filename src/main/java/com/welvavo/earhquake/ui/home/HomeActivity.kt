@@ -67,6 +67,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener, HomeCommunicatio
     private lateinit var appUpdateManager: InAppUpdateManager
     private val storeFeatureConfig: StoreFeatureConfig by koinInject()
     private val rateMyAppManager: RateMyAppManager by koinInject()
+    private var isRecreated = false
 
     /**
      * This searches the attached fragments on every call, so it always finds the fragment
@@ -82,6 +83,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener, HomeCommunicatio
         // The layout must be set before initViewModel and initView, because both reach views
         // through the binding.
         setContentView(R.layout.activity_main)
+        isRecreated = savedInstanceState != null
         // The view model is set up first because the bottom sheet callback and the drawer
         // listeners in initView call into it.
         initViewModel()
@@ -276,9 +278,11 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener, HomeCommunicatio
             is HomeViewState.ScheduleSimulacrum -> scheduleAlarm(homeViewState.timeMillis)
             is HomeViewState.InvalidSimulacrumData -> snackBarBuilder.showError(getString(R.string.error_simulacrum_hour_set))
             is HomeViewState.ShowHome -> {
-                // This runs each time ShowHome arrives, and it reads the current intent action
-                // each time.
-                handlePushNotificationDeepLink()
+                // The deep link is handled only on a fresh creation, since restored fragments
+                // already hold the screens it opened. A restored activity with an empty container
+                // (the night-mode toggle removes the map fragment first) gets home again.
+                if (!isRecreated) handlePushNotificationDeepLink()
+                else if (supportFragmentManager.findFragmentById(R.id.frameLayout) == null) navigateHome()
                 appUpdateManager.checkNewVersionApp()
             }
         }
@@ -338,8 +342,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener, HomeCommunicatio
                 navigateFragmentAndCloseDrawer(fragment = FrequentQuestionsFragment.newInstance())
             binding.containerProfile.ivIconMoonPurple.id -> {
                 // Changing the night mode recreates the activity, so the map fragment is removed
-                // first. Only the first attached fragment is checked, and first() requires at
-                // least one fragment to be attached.
+                // first. Any attached fragment may be the map, and none needs to be attached.
                 removeHomeMapFragment()
                 if (isDarkModeOn) {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -380,7 +383,7 @@ class HomeActivity : Hilt_HomeActivity(), View.OnClickListener, HomeCommunicatio
      * Función para remover el fragment del mapa
      */
     private fun removeHomeMapFragment() {
-        val homeMapFragment = supportFragmentManager.fragments.first()
+        val homeMapFragment = supportFragmentManager.fragments.firstOrNull { it is MapKit.OnMapReadyCallback }
         if (homeMapFragment is MapKit.OnMapReadyCallback) {
             removeFragment(homeMapFragment)
         }
