@@ -90,7 +90,7 @@ class HomeViewModel(
                 }.onFailure {
                     // Hide the loader before posting the error, since both go through the same
                     // state.
-                    _loadingViewSate.postValue(GenericViewSate.HideLoader)
+                    _loadingViewSate.value = GenericViewSate.HideLoader
                     _loadingViewSate.postValue(GenericViewSate.ShowConnectionError)
                 }
             }
