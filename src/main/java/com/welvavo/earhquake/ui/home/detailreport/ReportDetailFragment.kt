@@ -68,7 +68,7 @@ class ReportDetailFragment : BaseFragment(), DialogShareHelper.DialogShareListen
                 .error(R.drawable.sasmex_info)
                 .into(iv_sismo_alerta_detail)
 
-        mAdapter = PageAdapterAlertDetail(activity?.supportFragmentManager).also {
+        mAdapter = PageAdapterAlertDetail(childFragmentManager).also {
             val frags: DetailReportFragment = DetailReportFragment.newInstance(report)
             // This is the only page added, so it sits at position 0, the page onImageSelected
             // captures.
