@@ -29,11 +29,11 @@ class DialogShareHelper: DialogFragment() {
                 dialog?.dismiss()
             })
             this.setMessage(getString(R.string.ask_share_content))
-            // OK calls onImageSelected directly; the !! throws if setDialogShareListener was never
-            // given a listener.
+            // OK calls onImageSelected directly; a dialog the system recreated has no listener,
+            // so OK then only closes it.
             this.setPositiveButton(android.R.string.ok,{
                 _: DialogInterface?, _: Int ->
-                mDialogShareListener!!.onImageSelected()
+                mDialogShareListener?.onImageSelected()
             })
         }.create().apply {
             // The window's current attributes are copied so only the animation style changes.
