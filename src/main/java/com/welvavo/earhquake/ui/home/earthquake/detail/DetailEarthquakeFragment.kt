@@ -63,9 +63,9 @@ class DetailEarthquakeFragment : BaseEarthquakeFragment(R.layout.fragment_detail
             onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     adsInterstitialLoader.show(requireActivity())
-                    // When this fragment is the last one in the parent manager, there is nothing
-                    // to pop, so the activity is finished.
-                    if (parentFragmentManager.fragments.isNotEmpty()) {
+                    // Opened from a notification, this is DetailActivity's first screen and
+                    // nothing lies under it, so the activity is finished.
+                    if (arguments?.getBoolean(FROM_NOTIFICATION) != true) {
                         parentFragmentManager.popBackStack()
                     } else {
                         requireActivity().finish()
