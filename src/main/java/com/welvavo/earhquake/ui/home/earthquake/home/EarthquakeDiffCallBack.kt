@@ -11,5 +11,6 @@ class EarthquakeDiffCallBack : DiffUtil.ItemCallback<Any>() {
         (oldItem as? Sismo)?.id == (newItem as? Sismo)?.id &&
                 (oldItem as? Sismo)?.distanceKilometers == (newItem as? Sismo)?.distanceKilometers
 
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = areItemsTheSame(oldItem, newItem)
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
+        areItemsTheSame(oldItem, newItem) && (oldItem !is Sismo || oldItem.toString() == newItem.toString())
 }
