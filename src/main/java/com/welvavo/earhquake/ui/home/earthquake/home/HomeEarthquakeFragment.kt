@@ -88,8 +88,8 @@ class HomeEarthquakeFragment : BaseEarthquakeFragment(R.layout.fragment_home_ear
     fun handleLatestViewState(viewState: LatestEarthquakesViewState) {
         when (viewState) {
             is LatestEarthquakesViewState.ShowLatest -> {
-                // The list is only submitted while the fragment is visible.
-                if (isVisible) {
+                // The list is only submitted while the fragment's view exists.
+                if (view != null) {
                     binding.emptyStateLayout.gone()
                     binding.swipeRefreshHome.visible()
                     latestAdapter.submitList(viewState.latest)
