@@ -66,7 +66,7 @@ class LatestEarthquakesViewModel(
         if (hasLocation) {
             lastLocation = cacheManager.get(LAST_LOCATION_KEY) as? Location
             getLatestEarthquakes(scaleIndicator = scaleIndicator, selectedDate = selectedDate)
-            showLocationAddress(cacheManager.get(LOCATION_ADDRESS_KEY).toString())
+            showLocationAddress(cacheManager.get(LOCATION_ADDRESS_KEY) as? String ?: EMPTY_STRING)
         } else {
             // A fix is requested only when online. Otherwise the list loads with no location (null
             // origin for distances) and an empty address.
