@@ -61,7 +61,7 @@ class EmergencyFragment : Hilt_EmergencyFragment(R.layout.fragment_emergency){
                 false,
                 API_KEY,
                 UserRequest(
-                    user?.webId.toString().sha256(),
+                    user?.webId?.toString()?.sha256() ?: "",
                     user?.name ?: "",
                     MX_REGION,
                     isPremium = userRepository.isPro()
