@@ -76,6 +76,9 @@ class FrequentQuestionsFragment : BaseFragmentV2(R.layout.fragment_frequent_ques
         currentPlayer?.let {
             if (it.isPlaying) {
                 stopPlayer()
+            } else {
+                it.release()
+                currentPlayer = null
             }
         }
         currentPlayer = requireContext().playSound(indicator.sound)
