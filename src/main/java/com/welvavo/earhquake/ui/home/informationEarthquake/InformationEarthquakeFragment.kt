@@ -217,9 +217,12 @@ class InformationEarthquakeFragment : BaseFragmentV2(R.layout.fragment_informati
                 }
             }
             // PNG is lossless, so the quality value has no effect here.
-            bitmap.compress(Bitmap.CompressFormat.PNG, QUALITY_BITMAP, fos)
-            fos.flush()
-            fos.close()
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, QUALITY_BITMAP, fos)
+                fos.flush()
+            } finally {
+                fos.close()
+            }
 
             file
         }
