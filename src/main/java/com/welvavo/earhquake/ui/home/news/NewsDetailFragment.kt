@@ -44,8 +44,8 @@ class NewsDetailFragment : BaseBottomSheetDialogFragment() {
                 webViewClient = object : WebViewClient() {
                     override fun onPageFinished(webView: WebView?, url: String?) {
                         super.onPageFinished(webView, url)
-                        requireView().findViewById<ProgressBar?>(R.id.progressWebview)?.gone()
-                        requireView().findViewById<WebView?>(R.id.webViewNews)?.visible()
+                        this@NewsDetailFragment.view?.findViewById<ProgressBar?>(R.id.progressWebview)?.gone()
+                        this@NewsDetailFragment.view?.findViewById<WebView?>(R.id.webViewNews)?.visible()
                     }
                 }
             }
