@@ -75,11 +75,12 @@ class NotificationsAdapter(
             with(binding) {
                 tvDescriptionNotification.colorizeAll(item.message.orEmpty(), REGEX_EARTHQUAKE.toRegex(), R.color.primary)
                 try {
-                    // An empty or malformed date throws ParseException, so tvDate is not updated
+                    // An empty or malformed date throws ParseException, so tvDate is cleared
                     // for that item.
                     val date = format.parse(item.date.orEmpty()) ?: Date()
                     tvDate.text = formatPretty.format(date)
                 } catch (e: ParseException) {
+                    tvDate.text = ""
                     e.printStackTrace()
                 }
             }
