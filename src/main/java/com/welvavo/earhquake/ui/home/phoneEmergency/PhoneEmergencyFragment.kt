@@ -57,6 +57,8 @@ class PhoneEmergencyFragment : BaseFragmentV2(R.layout.fragment_phone_emergency)
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     adsInterstitialLoader.show(requireActivity())
+                    isEnabled = false
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
         )
@@ -69,7 +71,7 @@ class PhoneEmergencyFragment : BaseFragmentV2(R.layout.fragment_phone_emergency)
     }
 
     private fun initViewModel() {
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         // filterList holds no value until the search text first changes, so the full list is shown
         // up front.

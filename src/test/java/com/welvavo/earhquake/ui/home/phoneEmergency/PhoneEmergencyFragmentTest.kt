@@ -5,10 +5,12 @@ import com.welvavo.earhquake.R
 import com.welvavo.earhquake.databinding.FragmentPhoneEmergencyBinding
 import com.welvavo.earhquake.databinding.ItemTelefonoBinding
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.home
+import com.fenvevo.sismos_v2.testing.idle
 import com.fenvevo.sismos_v2.testing.waitUntil
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.open
 import com.welvavo.earhquake.ui.home.profile.ProfileArea.signedInUser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +36,16 @@ class PhoneEmergencyFragmentTest {
 
         val dial = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL to "tel:5551280000", dial.action to dial.dataString)
+    }
+
+    @Test
+    fun backLeavesTheScreen() {
+        signedInUser()
+        val home = home()
+        home.open(R.id.tvEmergencyNumberMenu)
+        home.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(home.supportFragmentManager.findFragmentById(R.id.frameLayout) is PhoneEmergencyFragment)
     }
 
     @Test
