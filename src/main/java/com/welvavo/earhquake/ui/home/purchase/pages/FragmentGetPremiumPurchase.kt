@@ -107,7 +107,7 @@ class FragmentGetPremiumPurchase :
         )
 
         stringDisclaimer.setSpan(
-            foregroundPrimarySpan, startTermsConditions,
+            ForegroundColorSpan(colorPrimary), startTermsConditions,
             endTermsConditions,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
