@@ -23,9 +23,13 @@ fun LoginButton.applyDefaultConfig(
     registerCallback(callBackWrapper!!, object : FacebookCallback<LoginResult> {
         override fun onSuccess(result: LoginResult) {
             val request = GraphRequest.newMeRequest(result.accessToken) { json, _ ->
-                val name = json?.getString("name") ?: ""
-                val email = json?.getString("email") ?: ""
-                val id = json?.getString("id") ?: ""
+                if (json == null) {
+                    view.onConnectionError()
+                    return@newMeRequest
+                }
+                val name = json.optString("name")
+                val email = json.optString("email")
+                val id = json.optString("id")
                 presenter.signInFromProvider(
                     userName = name,
                     email = email,
