@@ -235,6 +235,7 @@ class SignUpFragment : BaseLoginFragment(), BaseLoginContract.View {
      * recent one.
      */
     private fun showToolTip() {
+        viewTooltip?.close()
         viewTooltip = ViewTooltip.on(requireView().findViewById<EditText>(R.id.etPasswordSignUp))
             .clickToHide(true)
             .position(ViewTooltip.Position.BOTTOM)
