@@ -35,7 +35,7 @@ class SliderActivity : BaseActivity(), BasePageFragment.PageCommunication,
 
     override fun onBackPressed() {
         viewPagerContainer?.let {
-            if (it.currentItem <= viewPagerAdapter.count) {
+            if (it.currentItem > 0) {
                 it.currentItem = viewPagerContainer.currentItem - 1
             } else {
                 super.onBackPressed()

@@ -42,9 +42,7 @@ class SliderActivityTest {
 
         next(R.id.btnNext)
         assertEquals(1, pager.currentItem)
-        // Back steps to the page before, and on the first page it stays in the slider
-        slider.onBackPressed()
-        idle()
+        // Back steps to the page before
         slider.onBackPressed()
         idle()
         assertEquals(0, pager.currentItem)
@@ -65,5 +63,15 @@ class SliderActivityTest {
         idle()
         assertEquals(Activity.RESULT_OK, shadowOf(slider).resultCode)
         assertTrue(get<UserRepository>().isAppIntroShow()!!)
+    }
+
+    @Test
+    fun backOnTheFirstPageLeavesTheSlider() {
+        signedInUser()
+        val slider = Robolectric.buildActivity(SliderActivity::class.java).setup().get()
+        slider.onBackPressed()
+        idle()
+        assertTrue(slider.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(slider).resultCode)
     }
 }
