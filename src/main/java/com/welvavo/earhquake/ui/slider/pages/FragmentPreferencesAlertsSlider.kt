@@ -16,6 +16,8 @@ class FragmentPreferencesAlertsSlider : BasePageFragment(R.layout.fragment_prefe
 
         const val FINISH_SLIDER = "finish_slider"
 
+        private const val DEFAULTS_APPLIED = "defaults_applied"
+
         fun newInstance(finishSlider: Boolean): FragmentPreferencesAlertsSlider = FragmentPreferencesAlertsSlider().apply {
             arguments = bundleOf(FINISH_SLIDER to finishSlider)
         }
@@ -23,12 +25,20 @@ class FragmentPreferencesAlertsSlider : BasePageFragment(R.layout.fragment_prefe
 
     private val viewModel : PreferencesV3ViewModel by viewModel()
 
+    private var defaultsApplied = false
+
     private val binding : FragmentPreferencesAlertsSliderBinding by viewBinding(FragmentPreferencesAlertsSliderBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState?.getBoolean(DEFAULTS_APPLIED) == true) defaultsApplied = true
         initViewModel()
         initView()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(DEFAULTS_APPLIED, defaultsApplied)
     }
 
     private fun initViewModel() = lifecycle.addObserver(viewModel)
@@ -73,10 +83,13 @@ class FragmentPreferencesAlertsSlider : BasePageFragment(R.layout.fragment_prefe
                 )
             }
 
-            // These calls mark both kinds as on for every scale each time the view is created.
+            // These calls mark both kinds as on for every scale the first time the view is created.
             // They do not change the switches themselves.
-            viewModel.toggleToAlert(ScaleIndicator.ALL, true)
-            viewModel.toggleToEarthquakesSsn(ScaleIndicator.ALL, true)
+            if (!defaultsApplied) {
+                defaultsApplied = true
+                viewModel.toggleToAlert(ScaleIndicator.ALL, true)
+                viewModel.toggleToEarthquakesSsn(ScaleIndicator.ALL, true)
+            }
         }
     }
 }
