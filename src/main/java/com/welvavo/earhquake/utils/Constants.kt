@@ -37,7 +37,7 @@ object Constants {
      * These are SimpleDateFormat patterns. Month names from MMM and MMMM follow the formatter's
      * locale.
      */
-    const val DATE_FORMAT_SIMULACRO = "dd MMMM yyyy HH:mm:"
+    const val DATE_FORMAT_SIMULACRO = "dd MMMM yyyy HH:mm:ss"
     const val DATE_FORMAT_SINGLE = "yyyy-MM-dd"
     const val DATE_FORMAT_SINGLE_HOUR = "MM-dd-yyyy  HH:mm:ss"
     const val DATE_FORMAT_INFO_WINDOW = "MMM dd, yyyy, HH:mm:ss"
