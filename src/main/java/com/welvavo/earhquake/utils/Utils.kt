@@ -247,11 +247,12 @@ object Utils {
         val bytes = ByteArrayOutputStream()
         bmp.compress(CompressFormat.JPEG, 100, bytes)
         // insertImage adds the bitmap to the device's image gallery as a side effect of sharing.
+        val path = MediaStore.Images.Media.insertImage(
+            act.contentResolver, bmp, "Title", null
+        ) ?: return
         share.putExtra(
             Intent.EXTRA_STREAM, Uri.parse(
-                MediaStore.Images.Media.insertImage(
-                    act.contentResolver, bmp, "Title", null
-                )
+                path
             )
         )
         act.startActivity(share)
