@@ -36,7 +36,7 @@ class LocationStrategyImpl(private val context: Context) : LocationStrategy {
     @SuppressLint("MissingPermission")
     override fun initFusedLocationClient() {
         if (!hasLocationPermission()) {
-            listener?.onPermissionsMissing()
+            ContextCompat.getMainExecutor(context).execute { listener?.onPermissionsMissing() }
             return
         }
         val client = activity?.get()?.let { LocationServices.getFusedLocationProviderClient(it) }
