@@ -8,16 +8,18 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
 internal object EmergencyContactsModule {
 
     /**
-     * Unscoped, so every injection calls build() and opens another database instance on the same
+     * Singleton-scoped, so every injection shares one database instance on the same
      * file. Renaming the file leaves earlier saved contacts behind.
      */
     @Provides
+    @Singleton
     fun provideLocalDataBase(
         @ApplicationContext context: Context
     ): EmergencyDatabase = Room.databaseBuilder(
