@@ -94,7 +94,12 @@ internal class EmergencyAppProviderImpl(
             // Fetched only while nothing is cached, so a fix from fetchLocationSilently or an
             // earlier start() is reused as is, however old.
             if (lasLocation == null) {
-                lasLocation = fetchLocation(componentActivity)
+                lasLocation = try {
+                    fetchLocation(componentActivity)
+                } catch (e: LocationPermissionMissingException) {
+                    if (continuation.isActive) continuation.resumeWithException(e)
+                    return@launch
+                }
             }
 
             handleOnLocationResult(
