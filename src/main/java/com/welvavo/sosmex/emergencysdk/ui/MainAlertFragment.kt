@@ -128,15 +128,15 @@ class MainAlertFragment :
         lifecycle.addObserver(viewModel)
         // Contacts are collected only while the fragment is resumed; collection suspends when it
         // pauses.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.fetchAllContacts().collect { contacts ->
                 viewModel.handleListContacts(contacts)
             }
         }
 
-        // View states are collected from the created state on, so ones emitted by handleOnCreate
-        // below can be received.
-        lifecycleScope.launchWhenCreated {
+        // View states are collected from now until the view is destroyed, so ones emitted by
+        // handleOnCreate below can be received.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.viewState.collect { state ->
                 handleViewState(state)
             }
