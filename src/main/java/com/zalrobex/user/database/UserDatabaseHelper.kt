@@ -9,6 +9,7 @@ import com.zalrobex.user.repository.datasource.sqlite.model.UserInfoEntity
 import com.zalrobex.utils.logger.Logger
 import com.zalrobex.weplansdk.R
 import com.zalrobex.weplansdk.DatabaseMigration
+import com.zalrobex.weplansdk.ErrorIntents
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
 import com.j256.ormlite.support.ConnectionSource
 import com.j256.ormlite.table.TableUtils
@@ -71,9 +72,10 @@ class UserDatabaseHelper constructor(context: Context)
 
     }
 
-    class ErrorListener(context: Context) : DatabaseMigration.ErrorCallback {
+    class ErrorListener(private val context: Context) : DatabaseMigration.ErrorCallback {
         override fun onError(exception: Exception, message: String) {
-            // Upgrade errors are not reported
+            // Upgrade errors are broadcast as error intents, as DatabaseHelper does
+            context.sendBroadcast(ErrorIntents.build(exception, message))
         }
     }
 }
