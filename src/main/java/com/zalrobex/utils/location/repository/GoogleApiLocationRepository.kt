@@ -75,7 +75,8 @@ internal class GoogleApiLocationRepository(private val context: Context,
     @SuppressLint("MissingPermission")
     override fun isLocationAvailable(): Boolean {
         return if (hasLocationPermission()) {
-            client.locationAvailability.result?.isLocationAvailable ?: false
+            val task = client.locationAvailability
+            if (task.isSuccessful) task.result?.isLocationAvailable ?: false else false
         } else {
             false
         }
@@ -149,10 +150,12 @@ internal class GoogleApiLocationRepository(private val context: Context,
 
     @SuppressLint("MissingPermission")
     override fun updateSettings(settings: WeplanLocationSettings) {
-        locationSettingsDataSource.update(settings)
-        // Set after persisting so later reads return the new value without hitting the store.
-        cachedSettings = settings
-        if (hasLocationPermission()) {
+        synchronized(this) {
+            locationSettingsDataSource.update(settings)
+            // Set after persisting so later reads return the new value without hitting the store.
+            cachedSettings = settings
+        }
+        if (hasLocationPermission() && listeners.isNotEmpty()) {
             // The old request is removed first so the new settings replace it rather than run
             // alongside.
             client.removeLocationUpdates(locationCallback)
