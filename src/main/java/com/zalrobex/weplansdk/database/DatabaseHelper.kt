@@ -47,6 +47,7 @@ class DatabaseHelper(private val context: Context) : OrmLiteSqliteOpenHelper(
         /**
          * Lazily creates one shared helper; the context passed on the first call is the one kept.
          */
+        @Synchronized
         fun getHelper(context: Context): DatabaseHelper {
             if (instance == null) {
                 instance = DatabaseHelper(context)
