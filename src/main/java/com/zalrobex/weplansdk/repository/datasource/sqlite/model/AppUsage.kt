@@ -202,6 +202,10 @@ class AppUsage : AggregatedAppUsage, AppUsageDataSource.Accumulator, (Aggregated
         bytesOut4G = appUsage.bytesOut4G
         timeUsage4G = appUsage.timeUsage4G
         launches4G = appUsage.launches4G
+        bytesInUnknown = appUsage.bytesInUnknown
+        bytesOutUnknown = appUsage.bytesOutUnknown
+        timeUsageUnknown = appUsage.timeUsageUnknown
+        launchesUnknown = appUsage.launchesUnknown
         granularity = appUsage.granularity
         // The date is split into millis and timezone columns so weplanDate can rebuild it.
         timestamp = appUsage.weplanDate.millis
