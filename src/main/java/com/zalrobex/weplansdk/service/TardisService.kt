@@ -78,11 +78,18 @@ class TardisService : Service() {
             replyMessenger?.sendMessage(buildErrorMessage(error))
             // Goes foreground only if attachNotification did not, and stops right after.
             if (canShowNotification(this@TardisService) && !attached) {
-                startForeground(
-                    27071987,
-                    NotificationBuilder.shared.build(this@TardisService).build(),
-                    ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
-                )
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    startForeground(
+                        27071987,
+                        NotificationBuilder.shared.build(this@TardisService).build(),
+                        ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
+                    )
+                } else {
+                    startForeground(
+                        27071987,
+                        NotificationBuilder.shared.build(this@TardisService).build()
+                    )
+                }
             }
             stopSelf()
         }
