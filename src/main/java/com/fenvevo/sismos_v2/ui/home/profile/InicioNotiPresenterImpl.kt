@@ -37,7 +37,7 @@ class InicioNotiPresenterImpl: BasePresenterImpl(),
   }
 
   override fun onError(t: Throwable) {
-    view?.showAlertError(t.message)
+    view?.showAlertError(t.message ?: t.toString())
   }
 
   override fun onUpdateNotificacionSimulacro(simulacro: Int, validate: Boolean) {
