@@ -284,6 +284,8 @@ class HomeFragment : FragmentBase(), InicioNotiPresenterImpl.InicioNotiView, Ada
         listItems.clear()
         nativeAds.clear()
         listItems.addAll(listObjects)
+        // The old adapter's drill timers stop; the new adapter starts its own when it binds the card.
+        adapter?.run { listOf(daysTimer, hoursTimer, minutesTimer, secondsTimer).forEach { it?.cancel() } }
         adapter = AdapterNotiInicio(context, listItems)
         adapter?.setListener(this)
         notificationRecycler?.apply {
