@@ -40,8 +40,8 @@ public class DialogShareHelper extends DialogFragment{
         });
         builder.setMessage(getString(R.string.ask_share_content));
         builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
-            // listener must be set before OK is pressed.
-            listener.onImageSelected();
+            // A dialog the system recreated has no listener; OK then only closes it.
+            if (listener != null) listener.onImageSelected();
         });
 
         final Dialog dialog = builder.create();
