@@ -85,7 +85,9 @@ class AlertDetailFragment : BaseFragmentV2(R.layout.fragment_alert_detail) {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 adsInterstitialLoader.show(requireActivity())
-                if (parentFragmentManager.fragments.isNotEmpty()) {
+                // The alert is DetailActivity's first screen, so with no entry under its own
+                // the activity is finished.
+                if (parentFragmentManager.backStackEntryCount > 1) {
                     parentFragmentManager.popBackStack()
                 } else {
                     requireActivity().finish()

@@ -3,6 +3,7 @@ package com.welvavo.earhquake.ui.home.detail
 import android.content.Intent
 import android.widget.TextView
 import android.media.MediaPlayer
+import com.fenvevo.sismos_v2.testing.idle
 import com.welvavo.earhquake.R
 import com.welvavo.earhquake.ui.alert.AlertDetailFragment
 import com.welvavo.earhquake.ui.home.detailreport.ReportDetailFragment
@@ -79,5 +80,18 @@ class DetailActivityTest {
         val silent = open(NavigationTypeView.DetailAlert(EarthquakeAlert("4.0", "Colima", "hoy", "otro_canal")), "NAVEGAR_ALARMA_DETALLE")
         assertEquals("Colima", silent.findViewById<TextView>(R.id.tvLocation).text.toString())
         assertTrue(players.isEmpty())
+    }
+
+    @Test
+    fun backOnAPushedEarthquakeOrAlertClosesTheDetail() {
+        listOf(
+            NavigationTypeView.DetailEarthquake(Sismo().apply { token = "sismo-5"; magnitud = "6.0" }) to "NAVEGAR_SISMO",
+            NavigationTypeView.DetailAlert(EarthquakeAlert("6.0", "Oaxaca", "16/09/2024", "alert_high")) to "NAVEGAR_ALARMA_DETALLE",
+        ).forEach { (type, action) ->
+            val detail = open(type, action)
+            detail.onBackPressedDispatcher.onBackPressed()
+            idle()
+            assertTrue(detail.isFinishing)
+        }
     }
 }
