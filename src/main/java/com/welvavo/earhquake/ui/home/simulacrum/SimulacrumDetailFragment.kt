@@ -48,6 +48,7 @@ class SimulacrumDetailFragment :
     override fun initView() {
         // The player is kept so onDestroy can stop and release it; the sound keeps playing while
         // the fragment is stopped.
+        stopPlayer()
         currentPlayer = requireContext().playSound(R.raw.simulacro)
         binding.magnitudeDetailIndicator.withMagnitude(DEFAULT_MAGNITUDE)
 
