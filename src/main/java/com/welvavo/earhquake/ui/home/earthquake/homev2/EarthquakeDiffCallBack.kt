@@ -19,7 +19,8 @@ internal class EarthquakeDiffCallBack : DiffUtil.ItemCallback<Any>() {
         newItem: Any
     ): Boolean {
         return (oldItem as? Sismo)?.id == (newItem as? Sismo)?.id &&
-                (oldItem as? Sismo)?.distanceKilometers == (newItem as? Sismo)?.distanceKilometers
+                (oldItem as? Sismo)?.distanceKilometers == (newItem as? Sismo)?.distanceKilometers &&
+                (oldItem !is Sismo || oldItem.toString() == newItem.toString())
     }
 
 }
