@@ -30,7 +30,7 @@ class FeedViewModel(private val feedUseCase: FeedUseCase) : BaseViewModel() {
                 // Flattens the response into one list of mixed item types for the adapter.
                 _feedViewState.postValue(FeedViewState.ShowFeeds(response.toList()))
             }.onFailure {
-                _loadingViewSate.postValue(GenericViewSate.HideLoader)
+                _loadingViewSate.value = GenericViewSate.HideLoader
                 // Posted after HideLoader so the error is the last state sent.
                 _loadingViewSate.postValue(GenericViewSate.ShowConnectionError)
             }

@@ -107,7 +107,7 @@ class LatestEarthquakesViewModel(
             }
             if (localResult.isFailure) {
                 _loadingViewSate.apply {
-                    postValue(GenericViewSate.HideLoader)
+                    value = GenericViewSate.HideLoader
                     postValue(GenericViewSate.ShowConnectionError)
                 }
                 _latestViewState.postValue(LatestEarthquakesViewState.EmptyEarthquakes)
