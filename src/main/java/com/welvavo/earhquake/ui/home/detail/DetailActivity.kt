@@ -27,7 +27,8 @@ class DetailActivity : BaseActivity(), Communication {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_detail)
-        initView()
+        // A restored activity already holds the screen the intent opened.
+        if (savedInstanceState == null) initView()
     }
 
     override fun initView() {
