@@ -170,10 +170,13 @@ public class FAQActivity extends BaseActivity implements ApoyoPresenterImpl.Apoy
             player = null;
 
         } else {
+            if (player != null) {
+                player.release();
+            }
             playStopButton.setText(getText(R.string.parar_audio));
             player = Utils.playSound(this, resourceId);
             // On completion only the label is reset. player stays non-null but isPlaying is false,
-            // so the next tap starts a new clip.
+            // so the next tap releases it and starts a new clip.
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
