@@ -54,10 +54,9 @@ import static com.bumptech.glide.load.resource.drawable.DrawableTransitionOption
 public class AdapterNotiInicio extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements IAdapterBase {
     public List<Object> items;
     /**
-     * Prints the month name in the device locale. The colon after the minutes is literal and
-     * appears in the output.
+     * Prints the month name in the device locale.
      */
-    public SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy HH:mm:", Locale.getDefault());
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss", Locale.getDefault());
     /**
      * One timer per unit for the whole adapter. Each bind of a drill card replaces these
      * references with the newly started timers.
