@@ -625,7 +625,9 @@ public class Utils {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null)));
+        String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
+        if (path == null) return;
+        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
         context.startActivity(share);
     }
 
