@@ -28,6 +28,7 @@ class UserDatabaseHelper constructor(context: Context)
          * Returns the first helper created and ignores the context of later calls until close()
          * clears the instance.
          */
+        @Synchronized
         fun getHelper(context: Context): UserDatabaseHelper {
             val helper = instance ?: UserDatabaseHelper(context)
             instance = helper
