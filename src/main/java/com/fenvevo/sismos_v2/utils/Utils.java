@@ -254,7 +254,7 @@ public class Utils {
     }
 
     public static void sendNotification(Context context, String msg) {
-        NotificationCompat.Builder notification = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(context, context.getString(R.string.channel_name_default_id));
         notification.setContentText(msg);
         notification.setSmallIcon(R.drawable.n_a_eartquake);
         notification.setContentTitle(context.getString(R.string.app_name));
@@ -268,7 +268,7 @@ public class Utils {
     }
 
     public static void sendNotification(Context context, String msg, @RawRes int sound) {
-        NotificationCompat.Builder notification = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(context, context.getString(R.string.channel_name_default_id));
         notification.setContentText(msg);
         notification.setSmallIcon(R.drawable.n_a_eartquake);
         notification.setContentTitle(context.getString(R.string.app_name));
@@ -315,7 +315,7 @@ public class Utils {
 
 
     public static void sendNotification(Context context, String title, String msg, Intent intent) {
-        NotificationCompat.Builder notification = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(context, context.getString(R.string.channel_name_default_id));
         notification.setContentText(msg);
         notification.setSmallIcon(R.drawable.n_a_eartquake);
         notification.setContentTitle(title);
