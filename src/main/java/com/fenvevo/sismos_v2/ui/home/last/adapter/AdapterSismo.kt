@@ -64,11 +64,9 @@ class AdapterSismo(context: Context, resultado: List<Any>) : ArrayAdapter<Any?>(
             holder = view.tag as HeaderViewHolder
         }
 
-        // Only Sismo rows set the header text. Otherwise a recycled header keeps its old text.
-        getItem(position)?.let { item ->
-            if (item is Sismo) {
-                holder!!.header!!.text = formatRelativeTime(item.fecha.trim()).trim()
-            }
+        // An ad row shows the header of the earthquake row it is grouped under (see getHeaderId).
+        headerSismo(position)?.let { item ->
+            holder!!.header!!.text = formatRelativeTime(item.fecha.trim()).trim()
         }
 
         return view
