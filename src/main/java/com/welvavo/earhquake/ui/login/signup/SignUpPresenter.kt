@@ -105,12 +105,11 @@ class SignUpPresenter(override val strategy: UserProviderStrategy,
     }
 
     /**
-     * All setObservableValidator* calls must come first, or the lateinit fields throw. The
-     * confirmation field does not take part in the button state.
+     * All setObservableValidator* calls must come first, or the lateinit fields throw.
      */
     override fun combineObservers() {
-        Observables.combineLatest(obsUser , obsPassword, obsEmail){ user, password, mail ->
-            user && password && mail
+        Observables.combineLatest(obsUser , obsPassword, obsPasswordConfirm, obsEmail){ user, password, passwordConfirm, mail ->
+            user && password && passwordConfirm && mail
         }.subscribe({
             view?.notifyActiveSignUpButton(it)
         }).addTo(compositeDisposable)
