@@ -19,22 +19,17 @@ internal class HomeFeedUseCaseFactory(
     private val module: ModuleDefinition
 ) : Function1<ParameterList, HomeFeedUseCase> {
   override fun invoke(it: ParameterList): HomeFeedUseCase {
-    val definition: ModuleDefinition = module
     // Lookups pass no parameters, so each dependency is built from its own registration alone,
     // once per invoke.
-    val repository: UserRepository = definition.koinContext.instanceRegistry.resolve(
+    val repository: UserRepository = module.koinContext.instanceRegistry.resolve(
         InstanceRequest("", UserRepository::class, null, emptyParameterDefinition()))
-    val definition1: ModuleDefinition = module
-    val endpoint: EarthquakeEndpoints = definition1.koinContext.instanceRegistry.resolve(
+    val endpoint: EarthquakeEndpoints = module.koinContext.instanceRegistry.resolve(
         InstanceRequest("", EarthquakeEndpoints::class, null, emptyParameterDefinition()))
-    val definition2: ModuleDefinition = module
-    val loader: AdNativeLoader = definition2.koinContext.instanceRegistry.resolve(
+    val loader: AdNativeLoader = module.koinContext.instanceRegistry.resolve(
         InstanceRequest("", AdNativeLoader::class, null, emptyParameterDefinition()))
-    val definition3: ModuleDefinition = module
-    val cache: CacheManager = definition3.koinContext.instanceRegistry.resolve(
+    val cache: CacheManager = module.koinContext.instanceRegistry.resolve(
         InstanceRequest("", CacheManager::class, null, emptyParameterDefinition()))
-    val definition4: ModuleDefinition = module
-    val analyticsRepository: AnalyticsRepository = definition4.koinContext.instanceRegistry.resolve(
+    val analyticsRepository: AnalyticsRepository = module.koinContext.instanceRegistry.resolve(
         InstanceRequest("", AnalyticsRepository::class, null, emptyParameterDefinition()))
     // Argument order is positional: repository, endpoint, loader, cache, then analyticsRepository.
     return HomeFeedUseCase(repository, endpoint, loader, cache, analyticsRepository)

@@ -20,22 +20,18 @@ internal class HomeFeedViewModelFactory(
     private val module: ModuleDefinition
 ) : Function1<ParameterList, HomeFeedViewModel> {
   override fun invoke(it: ParameterList): HomeFeedViewModel {
-    val definition: ModuleDefinition = module
-    val hfuc: HomeFeedUseCase = definition.koinContext.instanceRegistry.resolve(
+    val homeFeedUseCase: HomeFeedUseCase = module.koinContext.instanceRegistry.resolve(
         InstanceRequest("", HomeFeedUseCase::class, null, emptyParameterDefinition()))
-    val definition1: ModuleDefinition = module
-    val manager: LocationStrategy = definition1.koinContext.instanceRegistry.resolve(
+    val locationStrategy: LocationStrategy = module.koinContext.instanceRegistry.resolve(
         InstanceRequest("", LocationStrategy::class, null, emptyParameterDefinition()))
-    val definition2: ModuleDefinition = module
-    val manager1: CacheManager = definition2.koinContext.instanceRegistry.resolve(
+    val cacheManager: CacheManager = module.koinContext.instanceRegistry.resolve(
         InstanceRequest("", CacheManager::class, null, emptyParameterDefinition()))
-    val definition3: ModuleDefinition = module
-    val manager2: ConnectionManager = definition3.koinContext.instanceRegistry.resolve(
+    val connectionManager: ConnectionManager = module.koinContext.instanceRegistry.resolve(
         InstanceRequest("", ConnectionManager::class, null, emptyParameterDefinition()))
     // The dispatcher is fixed here instead of resolved. Every instance from this factory receives
     // Dispatchers.IO, whatever the container registers.
     val io: CoroutineDispatcher = Dispatchers.IO
     // Positional order: use case, LocationStrategy, CacheManager, ConnectionManager, dispatcher.
-    return HomeFeedViewModel(hfuc, manager, manager1, manager2, io)
+    return HomeFeedViewModel(homeFeedUseCase, locationStrategy, cacheManager, connectionManager, io)
   }
 }

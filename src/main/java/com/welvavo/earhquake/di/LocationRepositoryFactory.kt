@@ -16,8 +16,7 @@ internal class LocationRepositoryFactory(
     private val module: ModuleDefinition
 ) : Function1<ParameterList, LocationRepository> {
   override fun invoke(it: ParameterList): LocationRepository {
-    val definition: ModuleDefinition = module
-    val base: ManagerDataBase = definition.koinContext.instanceRegistry.resolve(
+    val base: ManagerDataBase = module.koinContext.instanceRegistry.resolve(
         InstanceRequest("", ManagerDataBase::class, null, emptyParameterDefinition()))
     return LocationRepositoryImpl(base)
   }

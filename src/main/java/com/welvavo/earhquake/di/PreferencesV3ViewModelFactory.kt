@@ -16,11 +16,9 @@ internal class PreferencesV3ViewModelFactory(
     private val module: ModuleDefinition
 ) : Function1<ParameterList, PreferencesV3ViewModel> {
   override fun invoke(it: ParameterList): PreferencesV3ViewModel {
-    val definition: ModuleDefinition = module
-    val manager: TokenManager = definition.koinContext.instanceRegistry.resolve(
+    val manager: TokenManager = module.koinContext.instanceRegistry.resolve(
         InstanceRequest("", TokenManager::class, null, emptyParameterDefinition()))
-    val definition1: ModuleDefinition = module
-    val repository: UserRepository = definition1.koinContext.instanceRegistry.resolve(
+    val repository: UserRepository = module.koinContext.instanceRegistry.resolve(
         InstanceRequest("", UserRepository::class, null, emptyParameterDefinition()))
     // Positional: TokenManager first, UserRepository second.
     return PreferencesV3ViewModel(manager, repository)

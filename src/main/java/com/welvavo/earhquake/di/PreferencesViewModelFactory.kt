@@ -15,8 +15,7 @@ internal class PreferencesViewModelFactory(
     private val module: ModuleDefinition
 ) : Function1<ParameterList, PreferencesViewModel> {
   override fun invoke(it: ParameterList): PreferencesViewModel {
-    val definition: ModuleDefinition = module
-    val manager: TokenManager = definition.koinContext.instanceRegistry.resolve(
+    val manager: TokenManager = module.koinContext.instanceRegistry.resolve(
         InstanceRequest("", TokenManager::class, null, emptyParameterDefinition()))
     return PreferencesViewModel(manager)
   }
