@@ -8,11 +8,11 @@ import java.io.File
 
 internal class CacheProvider(private val thisModule: ModuleDefinition) : (ParameterList) -> Cache {
   /**
-   * The cache holds 10L * 1024 * 1024 = 10,485,760 bytes under cacheDir/http_cache, which the
+   * The cache holds CACHE_SIZE megabytes (10,485,760 bytes) under cacheDir/http_cache, which the
    * system may clear.
    */
   override fun invoke(it: ParameterList): Cache = Cache(
           directory = File(thisModule.androidContext().cacheDir, "http_cache"),
-          maxSize = 10L * 1024 * 1024
+          maxSize = CACHE_SIZE.mbToBytes().toLong()
   )
 }

@@ -21,6 +21,6 @@ internal class OkHttpClientProvider(private val thisModule: ModuleDefinition) : 
           ).cache(
                   thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("",
           Cache::class,null, emptyParameterDefinition())) as Cache
-          ).connectTimeout(60L, TimeUnit.SECONDS)
-          .readTimeout(60L, TimeUnit.SECONDS).build()
+          ).connectTimeout(CONNECTION_TIMEOUT, TimeUnit.MILLISECONDS)
+          .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS).build()
 }
