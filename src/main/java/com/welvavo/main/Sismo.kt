@@ -59,8 +59,7 @@ class Sismo : Serializable {
      */
     override fun toString(): String {
         val gson = GsonBuilder().create()
-        val json: String = gson.toJson(this, Sismo::class.java)
-        return json
+        return gson.toJson(this, Sismo::class.java)
     }
 
     companion object {
@@ -70,8 +69,7 @@ class Sismo : Serializable {
          */
         fun fromJson(json: String): Sismo {
             val gson = GsonBuilder().create()
-            val sismo: Sismo = gson.fromJson<Sismo>(json, Sismo::class.java)
-            return sismo
+            return gson.fromJson(json, Sismo::class.java)
         }
     }
 }

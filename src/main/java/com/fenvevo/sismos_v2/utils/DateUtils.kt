@@ -42,10 +42,9 @@ object DateUtils {
       //Check if the current date is before from simulacro date
       if (currentDate.before(dateSimulacro)) {
 
-        var period = Period.ZERO
         // hours is the hours field of the split period (0–23), not the total hours: 1 day 3 h
         // gives 3.
-        period = Period(currentDate.time, dateSimulacro.time)
+        val period = Period(currentDate.time, dateSimulacro.time)
         val difTime = dateSimulacro.time.minus(currentDate.time)
 
         val responseDate = Date(difTime)

@@ -18,10 +18,7 @@ public class FragmentContactos extends FragmentBase {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_contactos, container, false);
-
-
-        return view;
+        return inflater.inflate(R.layout.fragment_contactos, container, false);
     }
 
 }

@@ -36,11 +36,9 @@ public class PageAdapterCentros extends SmartFragmentStatePagerAdapter {
             case 0:
                 // A new fragment on each call; use getRegisteredFragment to reach the one on
                 // screen.
-                FragmentCentros fragmentCentros = new FragmentCentros();
-                return fragmentCentros;
+                return new FragmentCentros();
             case 1:
-                FragmentCentrosMapa fragmentCentrosMapa = new FragmentCentrosMapa();
-                return fragmentCentrosMapa;
+                return new FragmentCentrosMapa();
             default:
                 // Reached when pageCount is greater than 2.
                 return null;

@@ -31,11 +31,9 @@ public class PageAdapterPerfil extends SmartFragmentStatePagerAdapter {
         switch (position){
             case 0:
                 // A new instance on each call; the live one comes from getRegisteredFragment.
-                HomeFragment homeFragment = new HomeFragment();
-                return homeFragment;
+                return new HomeFragment();
             case 1:
-                ReportsSasmexFragment reportsSasmexFragment = new ReportsSasmexFragment();
-                return reportsSasmexFragment;
+                return new ReportsSasmexFragment();
             default:
                 return null;
         }

@@ -37,8 +37,7 @@ public class ForgotPasswordFragment extends FragmentBase implements ForgotPasswo
     }
 
     public static ForgotPasswordFragment newInstance() {
-        ForgotPasswordFragment signInFragment = new ForgotPasswordFragment();
-        return signInFragment;
+        return new ForgotPasswordFragment();
     }
 
     @Override
@@ -58,8 +57,8 @@ public class ForgotPasswordFragment extends FragmentBase implements ForgotPasswo
     }
 
     @Override
-    public void notifyActiveSendButton(Boolean aBoolean) {
-        sendButton.setEnabled(aBoolean);
+    public void notifyActiveSendButton(Boolean allFieldsValid) {
+        sendButton.setEnabled(allFieldsValid);
     }
 
     @Override

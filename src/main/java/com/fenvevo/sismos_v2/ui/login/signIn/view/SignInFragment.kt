@@ -51,8 +51,7 @@ class SignInFragment : FragmentBase(), SignInPresenterImpl.SignInView,
         val TAG: String = SignInFragment::class.java.name
 
         fun newInstance(): SignInFragment {
-            val fragmentSignIn = SignInFragment()
-            return fragmentSignIn;
+            return SignInFragment()
         }
     }
 
