@@ -373,9 +373,9 @@ public class Utils {
     }
 
     public static Bitmap decodeBase64(String input) {
-        // Flag 0 is Base64.DEFAULT. Malformed Base64 throws IllegalArgumentException, and bytes
-        // that are not an image make the result null.
-        byte[] decodedBytes = Base64.decode(input, 0);
+        // Malformed Base64 throws IllegalArgumentException, and bytes that are not an image make
+        // the result null.
+        byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 
@@ -510,9 +510,9 @@ public class Utils {
 
     public static void intentNavegacionWaze(Context context, String titulo, Double laltitud, Double longitud) {
         try {
-            String facebookUrl = "geo:0,0?q=" + Uri.encode(String.format(Locale.US, "%s@%f,%f",
+            String geoUri = "geo:0,0?q=" + Uri.encode(String.format(Locale.US, "%s@%f,%f",
                     titulo, laltitud, longitud), "UTF-8");
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(facebookUrl)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(geoUri)));
         } catch (Exception e) {
             Toast.makeText(context, "Asegúrate de tener instalado google maps o waze", Toast.LENGTH_LONG).show();
         }

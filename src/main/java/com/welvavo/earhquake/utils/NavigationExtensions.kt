@@ -6,14 +6,14 @@ import androidx.fragment.app.FragmentActivity
 /**
  * Starts the given activity, carrying over this activity's extras and intent action.
  */
-fun <T> FragmentActivity.navigatePassArguments(it: Class<T>) {
-    val args =
-        Intent(this, it).also { itn ->
-            val intent = intent.extras
-            if (intent != null) {
-                itn.putExtras(intent)
+fun <T> FragmentActivity.navigatePassArguments(activityClass: Class<T>) {
+    val newIntent =
+        Intent(this, activityClass).also { target ->
+            val extras = intent.extras
+            if (extras != null) {
+                target.putExtras(extras)
             }
-            itn.action = getIntent().action
+            target.action = intent.action
         }
-    this.startActivity(args)
+    this.startActivity(newIntent)
 }

@@ -97,15 +97,15 @@ object Utils {
         date = inputFormat.parse(fecha) ?: Date()
         // The pattern has no zone, so the input is read in the device's default time zone.
         // Malformed input throws ParseException.
-        var timeananimos = DateUtils.getRelativeTimeSpanString(
+        var relativeTime = DateUtils.getRelativeTimeSpanString(
             date!!.time,
             System.currentTimeMillis(),
             DateUtils.HOUR_IN_MILLIS
         ) as String
-        if (timeananimos.contains("0")) timeananimos = DateUtils.getRelativeTimeSpanString(
+        if (relativeTime.contains("0")) relativeTime = DateUtils.getRelativeTimeSpanString(
             date!!.time, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS
         ) as String
-        return timeananimos
+        return relativeTime
     }
 
 

@@ -37,7 +37,7 @@ get() {
 /**
  * Unlike dataToParse, a null data map yields the text "null".
  */
-val RemoteMessageWrapper.datAsJson: String
+val RemoteMessageWrapper.dataAsJson: String
     get() {
         return Gson().toJson(this.data)
     }

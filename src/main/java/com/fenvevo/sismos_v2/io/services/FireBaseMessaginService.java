@@ -178,9 +178,8 @@ public class FireBaseMessaginService extends FirebaseMessagingService
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
+    public void onNewToken(@NonNull String token) {
         // The new token is registered with the server as a device.
-        String token = s;
         Controller controller = new Controller(this);
         DispositivoWS dispositivoWS = new DispositivoWS();
         dispositivoWS.setToken(token);

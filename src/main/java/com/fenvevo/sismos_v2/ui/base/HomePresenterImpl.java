@@ -24,11 +24,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * view2 is the registered view cast to PerfilView, and the interactor is created in register.
+ * perfilView is the registered view cast to PerfilView, and the interactor is created in register.
  */
 public class HomePresenterImpl extends BasePresenterImpl implements HomePresenter {
     public HomeInteractor interactor;
-    public PerfilView view2;
+    public PerfilView perfilView;
     public WeplanRepository repository;
     public FirebaseTokenManager tokenManager;
 
@@ -55,7 +55,7 @@ public class HomePresenterImpl extends BasePresenterImpl implements HomePresente
     @Override
     public void register(BaseView view) {
         super.register(view);
-        view2 = (PerfilView) view;
+        perfilView = (PerfilView) view;
         interactor = new HomeInteractor();
         interactor.checkIfUserPro();
         tokenManager.requestToken(null);
@@ -66,21 +66,21 @@ public class HomePresenterImpl extends BasePresenterImpl implements HomePresente
 
     @Override
     public void logOut() {
-        view2.showProgressDialog();
+        perfilView.showProgressDialog();
         // The dialog is hidden on both success and failure. onLogoutSuccess fires only for a
         // successful HTTP response, but the local session is already cleared either way.
         interactor.logout(new Callback<JsonResponse>() {
             @Override
             public void onResponse(Call<JsonResponse> call, Response<JsonResponse> response) {
-                view2.hideProgressDialog();
+                perfilView.hideProgressDialog();
                 if (response.isSuccessful()) {
-                    view2.onLogoutSuccess();
+                    perfilView.onLogoutSuccess();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonResponse> call, Throwable t) {
-                view2.hideProgressDialog();
+                perfilView.hideProgressDialog();
             }
         });
     }
@@ -102,9 +102,9 @@ public class HomePresenterImpl extends BasePresenterImpl implements HomePresente
 
             if (Utils.getImagenPerfil(getView().getActivityInstance()) != null) {
                 Bitmap bmp = Utils.getImagenPerfil(getView().getActivityInstance());
-                view2.onUsuarioLoaded(usuario, bmp);
+                perfilView.onUsuarioLoaded(usuario, bmp);
             } else {
-                view2.onUsuarioLoaded(usuario, null);
+                perfilView.onUsuarioLoaded(usuario, null);
             }
 
         }
@@ -150,10 +150,10 @@ public class HomePresenterImpl extends BasePresenterImpl implements HomePresente
     public void verifyUserAlreadyViewTutorial() {
         boolean alreadyShowTutorial = interactor.getManager().get("ALREADY_SHOW_TUTORIAL", false);
         if (!alreadyShowTutorial) {
-            view2.showTutorialSlider();
+            perfilView.showTutorialSlider();
         } else {
             verifyUserGrantedPermission();
-            view2.showFullScreenAd();
+            perfilView.showFullScreenAd();
         }
 
     }
@@ -178,8 +178,8 @@ public class HomePresenterImpl extends BasePresenterImpl implements HomePresente
         // failing without notice.
         final Permissions.Options options = new Permissions.Options()
                 .sendDontAskAgainToSettings(true)
-                .setRationaleDialogTitle(view2.getActivityInstance().getString(R.string.title_dialog_rationale_permission));
-        Permissions.check(view2.getActivityInstance() /*context*/, messagePermission, getView().getActivityInstance().getString(R.string.message_dialog_rationale_permission), options, new PermissionHandler() {
+                .setRationaleDialogTitle(perfilView.getActivityInstance().getString(R.string.title_dialog_rationale_permission));
+        Permissions.check(perfilView.getActivityInstance() /*context*/, messagePermission, getView().getActivityInstance().getString(R.string.message_dialog_rationale_permission), options, new PermissionHandler() {
             @Override
             public void onGranted() {
                 // Starts the Weplan SDK once the library reports the request as granted.

@@ -40,10 +40,10 @@ class NotificationMessageService : FirebaseMessagingService() {
      * Runs on the service's worker thread, which waits until the device is registered with the
      * new token; a failure is only reported.
      */
-    override fun onNewToken(p0: String) {
-        super.onNewToken(p0)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
         runBlocking {
-            runCatching { tokenManager.updateTokenInServer(p0) }
+            runCatching { tokenManager.updateTokenInServer(token) }
                 .onFailure { Crashes.trackError(it) }
         }
     }

@@ -7,7 +7,7 @@ import com.welvavo.earhquake.base.BaseViewModel
 import com.welvavo.main.EarthquakeAlert
 import com.welvavo.main.Sismo
 import com.welvavo.main.wrapper.RemoteMessageWrapper
-import com.welvavo.main.wrapper.datAsJson
+import com.welvavo.main.wrapper.dataAsJson
 import com.welvavo.sosmex.clientstore.analytics.AnalyticsRepository
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -49,7 +49,7 @@ class PushNotificationsViewModel(
 
             "alerta_remoto" -> {
                 gsonBuilder.fromJson(
-                    wrapper.datAsJson,
+                    wrapper.dataAsJson,
                     EarthquakeAlert::class.java
                 ).let { alert ->
                     val alertAsset = PushNotificationViewState.SendAlertNotification(

@@ -237,7 +237,7 @@ public class AdapterNotiInicio extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 });
 
-                // A new crawler is made on every bind. When the crawl reports success (b true),
+                // A new crawler is made on every bind. When the crawl reports success (success true),
                 // the title, description and first image come from the linked page. Otherwise they
                 // come from the NoticiaResponse fields.
                 TextCrawler textCrawler = new TextCrawler();
@@ -250,8 +250,8 @@ public class AdapterNotiInicio extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
 
                     @Override
-                    public void onPos(SourceContent sourceContent, boolean b) {
-                        if (b) {
+                    public void onPos(SourceContent sourceContent, boolean success) {
+                        if (success) {
                             noticiaVH.tvTitulo.setText(sourceContent.getTitle());
                             noticiaVH.tvDescripcion.setText(sourceContent.getDescription());
                             Glide.with(context).load(sourceContent.getImages().get(0)).into(noticiaVH.imgNoticia);
@@ -312,9 +312,9 @@ public class AdapterNotiInicio extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // listener is attached. On a newly created holder no listener exists yet, so
                 // restoring the value reports nothing.
                 simulacro.notifySwitch.setChecked(ApplicationBase.Companion.getIntance().getManager().get("NOTIFY_SIMULACRO",false));
-                simulacro.notifySwitch.setOnCheckedChangeListener((compoundButton, b) -> {
+                simulacro.notifySwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
                     // Reports 1 when switched on and 0 when switched off.
-                    listener.onUpdateSimulacrum(b ? 1 : 0);
+                    listener.onUpdateSimulacrum(isChecked ? 1 : 0);
                 });
                 // Ring ranges are 31 days, 24 hours, 60 minutes and 60 seconds, each starting from
                 // the matching part of getDateRemaining(). When a ring reaches its end, it calls

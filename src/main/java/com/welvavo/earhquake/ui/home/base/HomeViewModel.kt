@@ -51,8 +51,8 @@ class HomeViewModel(
     /**
      * ShowHome is posted whether or not the configuration was completed.
      */
-    fun notifyUseCompleteConfiguration(it: Boolean) {
-        useCase.notifyUserCompleteAppIntro(it)
+    fun notifyUseCompleteConfiguration(completed: Boolean) {
+        useCase.notifyUserCompleteAppIntro(completed)
         _homeViewState.postValue(HomeViewState.ShowHome)
     }
 

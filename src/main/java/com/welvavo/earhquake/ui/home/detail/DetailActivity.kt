@@ -62,7 +62,7 @@ class DetailActivity : BaseActivity(), Communication {
         if (currentIntent.action == "NAVEGAR_ALARMA_DETALLE") {
 
             // Missing string extras become empty strings, and a missing sound flag becomes false.
-            val extraDate = EarthquakeAlert(
+            val earthquakeAlert = EarthquakeAlert(
                 currentIntent.getStringExtra(EXTRA_MAGNITUDE).orEmpty(),
                 currentIntent.getStringExtra(EXTRA_LOCATION).orEmpty(),
                 currentIntent.getStringExtra(EXTRA_DATE).orEmpty(),
@@ -72,7 +72,7 @@ class DetailActivity : BaseActivity(), Communication {
 
             navigateFragment(
                 AlertDetailFragment.newInstance(
-                    extraDate
+                    earthquakeAlert
                 )
             )
         }

@@ -31,7 +31,7 @@ class FrequentQuestionsFragment : BaseFragmentV2(R.layout.fragment_frequent_ques
 
     companion object {
         private const val PRESS_BUTTON_SOUND_NOTIFICATION_FAQS = "press_button_sound_notification_faqs"
-        private const val INTENTIVITY = "intensidad:"
+        private const val INTENSITY = "intensidad:"
 
         fun newInstance(): FrequentQuestionsFragment {
             return FrequentQuestionsFragment()
@@ -86,7 +86,7 @@ class FrequentQuestionsFragment : BaseFragmentV2(R.layout.fragment_frequent_ques
         // The intensity key carries the channel id of the chosen scale level.
         analyticsRepository.trackEvent(
             PRESS_BUTTON_SOUND_NOTIFICATION_FAQS, bundleOf(
-                INTENTIVITY to indicator.channelId
+                INTENSITY to indicator.channelId
             )
         )
     }

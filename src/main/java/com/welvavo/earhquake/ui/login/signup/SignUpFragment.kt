@@ -97,7 +97,7 @@ class SignUpFragment : BaseLoginFragment(), BaseLoginContract.View {
     }
 
     override fun initView() {
-        (requireView().findViewById<View>(R.id.etUserNameSignUp).parent as View).let { set -> (set.parent as ViewGroup).children.forEach { it.isVisible = it == set || it.id == R.id.tvTitle || it.id == R.id.tvSubtittleLogin } }
+        (requireView().findViewById<View>(R.id.etUserNameSignUp).parent as View).let { userNameLayout -> (userNameLayout.parent as ViewGroup).children.forEach { it.isVisible = it == userNameLayout || it.id == R.id.tvTitle || it.id == R.id.tvSubtittleLogin } }
         // LinkMovementMethod is needed for the ClickableSpans on this text to receive taps.
         requireView().findViewById<TextView>(R.id.tvSignUpPrivacy).movementMethod = LinkMovementMethod.getInstance()
         requireView().findViewById<AppCompatImageView>(R.id.ivSignUpHelp).setOnClickListener { showToolTip() }

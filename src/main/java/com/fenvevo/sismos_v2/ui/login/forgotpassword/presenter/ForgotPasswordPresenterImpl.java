@@ -71,12 +71,12 @@ public class ForgotPasswordPresenterImpl extends BasePresenterImpl implements Fo
     public void setObservableValidatorUser(InitialValueObservable<CharSequence> password) {
         password
                 .map(charSequence -> Utils.isValidEmail(charSequence.toString()))
-                .subscribe(aBoolean -> view.notifyActiveSendButton(aBoolean));
+                .subscribe(allFieldsValid -> view.notifyActiveSendButton(allFieldsValid));
     }
 
     public interface ForgotPasswordView extends BaseViewServer {
 
-        void notifyActiveSendButton(Boolean aBoolean);
+        void notifyActiveSendButton(Boolean allFieldsValid);
 
         void onSuccess(String message);
 

@@ -9,13 +9,13 @@ import com.fenvevo.sismos_v2.io.mvp.interactor.InteractorBase;
 
 public class SignInInteractor extends InteractorBase {
 
-    public void guardarEnBD(String nombre, String scapassword, String correo, int id) {
+    public void guardarEnBD(String nombre, String password, String correo, int id) {
         Usuario usuario = new RegistrarWS();
         usuario.setEmail(correo);
         usuario.setNombre(nombre);
         usuario.setWebId(id);
         getSqlHelper().addUsuario(usuario);
-        getManager().add("USER_KEY_ID", Base64.encodeToString(scapassword.getBytes(), Base64.DEFAULT));
+        getManager().add("USER_KEY_ID", Base64.encodeToString(password.getBytes(), Base64.DEFAULT));
         getManager().add("HAS_ACCEPT_PRIVACY", Boolean.TRUE);
     }
 

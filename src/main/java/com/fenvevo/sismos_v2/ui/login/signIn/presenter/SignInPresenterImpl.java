@@ -166,7 +166,7 @@ public class SignInPresenterImpl extends BasePresenterImpl implements SignInPres
     }
 
     public interface SignInView extends BaseViewServer {
-        void notifyActiveSignInButton(Boolean aBoolean);
+        void notifyActiveSignInButton(Boolean allFieldsValid);
 
         void onErrorPassword(@StringRes int message);
 

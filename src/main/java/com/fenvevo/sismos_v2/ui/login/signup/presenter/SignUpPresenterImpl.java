@@ -172,6 +172,6 @@ public class SignUpPresenterImpl extends BasePresenterImpl implements SignUpPres
 
         void showSuccessAlert(String message);
 
-        void notifyActiveSignUpButton(Boolean aBoolean);
+        void notifyActiveSignUpButton(Boolean allFieldsValid);
     }
 }
