@@ -76,7 +76,7 @@ internal class GoogleApiLocationRepository(private val context: Context,
     override fun isLocationAvailable(): Boolean {
         return if (hasLocationPermission()) {
             val task = client.locationAvailability
-            if (task.isSuccessful) task.result?.isLocationAvailable ?: false else false
+            task.isSuccessful && task.result?.isLocationAvailable == true
         } else {
             false
         }
