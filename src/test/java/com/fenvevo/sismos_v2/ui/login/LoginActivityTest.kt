@@ -1,5 +1,6 @@
 package com.fenvevo.sismos_v2.ui.login
 
+import android.util.Base64
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.fenvevo.sismos_v2.ui.home.HomeActivity
 import com.fenvevo.sismos_v2.ui.home.HomeTestKit.toast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -56,6 +58,8 @@ class LoginActivityTest {
         waitFor { openedHome() }
         assertEquals(email, storedUser()!!.email)
         assert(storedUser()!!.webId > 0)
+        val storedKey = activity.getSharedPreferences("MYPREF_SISMOS", 0).getString("USER_KEY_ID", null)!!
+        assertNotEquals(Base64.encodeToString("secreta1".toByteArray(), Base64.DEFAULT), storedKey)
     }
 
     @Test
