@@ -72,6 +72,10 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
         this.items.addAll(items);
     }
 
+    public void clearItems() {
+        items.clear();
+    }
+
     public void setOnClusterClickListener(OnClusterClickListener<T> listener) {
         onClusterClickListener = listener;
     }

@@ -58,9 +58,11 @@ class HomeFeedFragment :
 
     private var mapClient: MapClient? = null
 
-    private val bottomSheetBehavior by lazy {
-        BottomSheetBehavior.from(binding.bottomSheet)
-    }
+    // Read from the current view each time: the view is recreated on return from a detail.
+    private val bottomSheetBehavior
+        get() = BottomSheetBehavior.from(binding.bottomSheet)
+
+    private var clusterManager: ClusterManager<MyItemCluster>? = null
 
     /**
      * Observers are registered before the map is added, so the state produced by the fetch in
@@ -230,9 +232,11 @@ class HomeFeedFragment :
         // With no map yet there is nothing to draw on, and the list is still shown without
         // markers.
         val map = mapClient ?: return
+        // The previous state's manager removes its markers before the new one draws.
+        this.clusterManager?.run { clearItems(); cluster() }
         // Initialize the manager with the context and the map.
         val clusterManager: ClusterManager<MyItemCluster> =
-            ClusterManager<MyItemCluster>(requireContext(), map)
+            ClusterManager<MyItemCluster>(requireContext(), map).also { this.clusterManager = it }
 
         // Each call builds a new ClusterManager and replaces the camera-idle listener, so only the
         // latest manager reclusters on pan or zoom.
