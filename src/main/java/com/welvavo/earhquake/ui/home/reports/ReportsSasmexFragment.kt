@@ -29,11 +29,10 @@ class ReportsSasmexFragment : BaseFragment() {
     private lateinit var reportsSasmexAdapter: ReportsSasmexAdapter
 
     /**
-     * Two columns; built on first access, once the fragment has a context.
+     * Two columns; a new one on each access, as a recreated view's list can't take the old list's.
      */
-    private val reportsLayoutManager by lazy {
-        GridLayoutManager(context, 2)
-    }
+    private val reportsLayoutManager
+        get() = GridLayoutManager(context, 2)
 
     override fun getLayoutId() = layoutId
 
