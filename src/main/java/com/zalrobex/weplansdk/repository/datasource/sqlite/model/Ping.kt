@@ -141,6 +141,8 @@ class Ping: PingRecord, (Int, PingSnapshot) -> Ping {
         this.timestamp = weplanDate.millis
         this.timezone = weplanDate.timezone
         this.dataSimConnectionStatus = pingSnapshot.getDataSimConnectionStatus().toJsonString()
+        this.screenState = pingSnapshot.getScreenState().value()
+        this.mobilityStatus = pingSnapshot.getMobilityStatus().value
 
         return this
     }
