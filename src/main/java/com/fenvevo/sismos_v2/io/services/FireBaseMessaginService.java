@@ -14,6 +14,8 @@ import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RawRes;
@@ -43,6 +45,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Handles FCM data messages. The route depends on the channel id and click action in the data map.
@@ -57,6 +60,10 @@ public class FireBaseMessaginService extends FirebaseMessagingService
     public static final String ARG_BODY = "body";
     public static final String ARG_CLICK_ACTION = "click_action";
     public static final String TAG = "FCM_SERVICE";
+
+    /** Alerts whose sound may still play; the volume saved by the first is put back after the last. */
+    private static final AtomicInteger alertasActivas = new AtomicInteger();
+    private static int volumenGuardado;
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage)
@@ -126,9 +133,12 @@ public class FireBaseMessaginService extends FirebaseMessagingService
                     ex.printStackTrace();
                 }
 
-                // The current notification volume is saved so it can be put back after the
-                // notification is posted at maximum volume.
-                int volumenGuardado = audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
+                // The current notification volume is saved so it can be put back 3000 ms after the
+                // notification is posted at maximum volume, once its sound has played.
+                if (alertasActivas.getAndIncrement() == 0)
+                {
+                    volumenGuardado = audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
+                }
                 try
                 {
                     audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, audio.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION), 0);
@@ -145,14 +155,20 @@ public class FireBaseMessaginService extends FirebaseMessagingService
                         createAlertIntent(remoteMessage.getData().get(ARG_CLICK_ACTION), response), 3,
                         response.isAlarm() ? R.raw.sismo_detectado_2 : R.raw.aviso);
 
-                try
+                new Handler(Looper.getMainLooper()).postDelayed(() ->
                 {
-                    audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, volumenGuardado, 0);
-                }
-                catch (SecurityException ex)
-                {
-                    ex.printStackTrace();
-                }
+                    if (alertasActivas.decrementAndGet() == 0)
+                    {
+                        try
+                        {
+                            audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, volumenGuardado, 0);
+                        }
+                        catch (SecurityException ex)
+                        {
+                            ex.printStackTrace();
+                        }
+                    }
+                }, 3000);
 
             }
         }

@@ -2,6 +2,8 @@ package com.fenvevo.sismos_v2.io.services
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.media.AudioManager
+import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
 import com.fenvevo.sismos_v2.R
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FireBaseMessaginServiceTest {
@@ -48,8 +51,14 @@ class FireBaseMessaginServiceTest {
         val article = Robolectric.buildActivity(NoticiaDetalleActivity::class.java, news).setup().get()
         assertEquals("http://127.0.0.1/news/7", shadowOf(article.findViewById<WebView>(R.id.mwebView)).lastLoadedUrl)
 
+        val audio = app.getSystemService(AudioManager::class.java)
+        audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 1, 0)
         val alert = receive(3, mapOf("android_channel_id" to "alerta_remoto", "click_action" to "NAVEGAR_ALARMA_DETALLE",
             "body" to "Alerta sísmica", "data_extra" to """{"info":"Alerta en la costa de Guerrero","guid":"g-7","magnitud":"7.1","isAlarm":true}"""))
+        // The alert's sound plays at full volume; the user's volume comes back after it.
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION), audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION))
         val screen = Robolectric.buildActivity(DetalleAlertaActivity::class.java, alert).setup().get()
         idle()
         assertEquals("Alerta en la costa de Guerrero", screen.findViewById<TextView>(R.id.tvUbicacion).text.toString())
