@@ -72,7 +72,7 @@ public class UpdateService extends Service
                     Intent intentAlert = new Intent(this, AlertaActivity.class);
                     intentAlert.putExtra("FROM_NOTIFICACION", true);
                     Utils.sendNotification(this, "¿Te encuentras bien?", "Shortcut de estoy bien activado",
-                            new Intent(UpdateService.this, AlertaActivity.class));
+                            intentAlert);
                 }
                 screenPressCount = 0;
             }

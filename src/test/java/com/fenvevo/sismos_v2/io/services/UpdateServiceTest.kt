@@ -13,6 +13,7 @@ import com.fenvevo.sismos_v2.ui.home.sos.AlertaActivity
 import com.fenvevo.sismos_v2.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +47,7 @@ class UpdateServiceTest {
         val ok = notifications.allNotifications.single()
         assertEquals("¿Te encuentras bien?", ok.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(AlertaActivity::class.java.name, shadowOf(ok.contentIntent).savedIntent.component?.className)
+        assertTrue(shadowOf(ok.contentIntent).savedIntent.getBooleanExtra("FROM_NOTIFICACION", false))
         assertEquals(listOf("AYUDA" to AlertaActivity::class.java.name, "ESTOY BIEN" to SplashActivity::class.java.name),
             ok.actions.map { it.title.toString() to shadowOf(it.actionIntent).savedIntent.component?.className })
 
