@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.PermissionChecker;
 
 import com.nabinbhandari.android.permissions.PermissionHandler;
+import com.nabinbhandari.android.permissions.Permissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,10 +131,10 @@ public class Permisos {
         if(Build.VERSION.SDK_INT >= 23){
             int permiso = PermissionChecker.checkSelfPermission(context,Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if(permiso != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions((Activity) context, new String[]{
+                // The handler gets the user's answer: onGranted only once the permission is given.
+                Permissions.check(context, new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                },CODIGO_STORAGE) ;
-                permissionHandler.onGranted();
+                }, null, null, permissionHandler);
                 return false;
             }
         }
