@@ -48,6 +48,8 @@ class AllEarthquakesFragment : BaseEarthquakeFragment(R.layout.fragment_all_eart
         BottomSheetBehavior.from(binding.bottomSheet)
     }
 
+    private var clusterManager: ClusterManager<MyItemCluster>? = null
+
     private val scaleTypes: Map<String, ScaleIndicator> by lazy {
         mapOf(
             getString(R.string.text_all) to ScaleIndicator.ALL,
@@ -233,12 +235,13 @@ class AllEarthquakesFragment : BaseEarthquakeFragment(R.layout.fragment_all_eart
 
     /**
      * Each call builds a new ClusterManager and sets it as the camera idle listener, replacing the
-     * one from the previous state.
+     * one from the previous state, whose markers are removed.
      */
     private fun showMapClusterItems(earthquakes: List<Sismo>) {
         val map = mapClient ?: return
         val context = requireContext()
-        val clusterManager = ClusterManager<MyItemCluster>(context, mapClient)
+        this.clusterManager?.run { clearItems(); cluster() }
+        val clusterManager = ClusterManager<MyItemCluster>(context, mapClient).also { this.clusterManager = it }
 
         map.setOnCameraIdleListener(clusterManager)
 

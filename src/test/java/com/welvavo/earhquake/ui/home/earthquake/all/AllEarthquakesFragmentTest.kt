@@ -11,6 +11,7 @@ import com.welvavo.earhquake.R
 import com.welvavo.earhquake.ui.home.HomeActivity
 import com.welvavo.earhquake.ui.home.earthquake.PLACES
 import com.fenvevo.sismos_v2.testing.idle
+import com.welvavo.earhquake.ui.home.earthquake.map
 import com.welvavo.earhquake.ui.home.earthquake.openHome
 import com.welvavo.earhquake.ui.home.earthquake.places
 import com.welvavo.earhquake.ui.home.earthquake.rows
@@ -53,6 +54,8 @@ class AllEarthquakesFragmentTest {
 
         all.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         waitUntil { all.places() == listOf("JUCHITAN", "ACAPULCO") }
+        // the first result's markers are gone from the map
+        assertEquals(listOf("ACAPULCO", "JUCHITAN"), all.map().markers.map { m -> PLACES.first { it in m.title } }.sorted())
 
         activity.pickDate(all, "9/14/2024")
         waitUntil { all.places() == listOf("COALCOMAN", "SALINA CRUZ", "ACAPULCO") }
